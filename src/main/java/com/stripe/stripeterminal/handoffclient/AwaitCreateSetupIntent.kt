@@ -1,0 +1,11 @@
+package com.stripe.stripeterminal.handoffclient
+
+import com.stripe.stripeterminal.external.models.SetupIntent
+import kotlinx.coroutines.CompletableDeferred
+
+/**
+ * Suspends until the listener completes deferred, and rethrows its exception if it failed.
+ */
+suspend fun awaitCreateSetupIntent(deferred: CompletableDeferred<SetupIntent>): SetupIntent {
+    return deferred.await()
+}

@@ -1,0 +1,27 @@
+package com.stripe.stripeterminal.handoffclient
+
+import com.squareup.wire.ProtoAdapter
+import com.stripe.jvmcore.logging.terminal.log.LoggerFactory
+import com.stripe.proto.api.sdk.CancelCollectPaymentMethodResponse
+import com.stripe.stripeterminal.external.models.TerminalException
+import kotlinx.coroutines.CompletableDeferred
+
+/**
+ * Reuses CancelCollectPaymentMethodResponse as its reply type. The first handler to run settles
+ * the deferred, and later ones change nothing.
+ */
+class CancelCollectInteracRefundMethodListener(
+    private val deferred: CompletableDeferred<Unit>,
+    adapter: ProtoAdapter<CancelCollectPaymentMethodResponse>,
+    factory: LoggerFactory
+) : HandoffAidlRpcListener<CancelCollectPaymentMethodResponse>(adapter, factory) {
+
+    override fun handleException(e: TerminalException) {
+        deferred.completeExceptionally(e)
+    }
+
+    override fun handleResponseContent(result: CancelCollectPaymentMethodResponse) {
+        // Reply contents are unused.
+        deferred.complete(Unit)
+    }
+}

@@ -1,0 +1,15 @@
+package com.stripe.stripeterminal.handoffclient
+
+import com.stripe.stripeterminal.external.models.PaymentIntent
+import kotlinx.coroutines.CompletableDeferred
+
+/**
+ * Suspends until the listener completes the deferred; rethrows any failure.
+ */
+internal class CancelPaymentIntentAwait(
+  private val deferred: CompletableDeferred<PaymentIntent>,
+) {
+  suspend fun await(): PaymentIntent {
+    return deferred.await()
+  }
+}

@@ -1,0 +1,29 @@
+package io.intercom.android.sdk.survey.ui.questiontype.choice
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import kotlin.Unit
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+
+internal object ComposableSingletonsSingleChoiceQuestionLambda1 : Lambda<Unit>(2), Function2<@[ParameterName(name =
+    "composer")] Composer, @[ParameterName(name = "changed")] Int, Unit> {
+  override fun invoke(composer: Composer, changed: Int) {
+    // Skip only when no input changed and the composer allows skipping
+    if ((changed and 0b1011) != 0b0010 || !composer.skipping) {
+      if (isTraceInProgress()) {
+        traceEventStart(418904740, changed, -1, "io.intercom.android.sdk.survey.ui.questiontype.choice.ComposableSingletons${'$'}SingleChoiceQuestionKt.lambda-1.<anonymous> (SingleChoiceQuestion.kt:39)")
+      }
+      // Nothing is composed between the start and end calls. This block emits no UI and only marks
+      // a trace section while tracing is on.
+      if (isTraceInProgress()) {
+        traceEventEnd()
+      }
+    } else {
+      // When skipping, the group's existing content is kept unchanged.
+      composer.skipToGroupEnd()
+    }
+  }
+}

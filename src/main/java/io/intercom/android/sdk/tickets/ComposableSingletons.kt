@@ -1,0 +1,98 @@
+package io.intercom.android.sdk.tickets
+
+import androidx.compose.foundation.background
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import io.intercom.android.sdk.ui.theme.IntercomTheme
+
+/**
+ * Each lambda is stored once as a property of this object, so every caller reuses the same
+ * instance instead of building a new one.
+ */
+internal object ComposableSingletons {
+
+    internal object TicketProgressBannerKt {
+        internal var lambda_1: @Composable () -> Unit = {
+            TicketProgressBanner("API issue", {}, true)
+        }
+
+        /**
+         * Same arguments as lambda_1 except a much longer title, so the two show the banner with a
+         * short and a long title.
+         */
+        internal var lambda_2: @Composable () -> Unit = {
+            TicketProgressBanner("API issue very very very long and boring title", {}, true)
+        }
+    }
+
+    internal object TicketProgressIndicatorKt {
+        internal var lambda_1: @Composable () -> Unit = {
+            // The colour is read before the sections are passed in.
+            val progressColor = sampleTicketDetailState.ticketTimelineCardState.progressColor
+            TicketProgressIndicator(
+                sampleTicketDetailState.ticketTimelineCardState.progressSections,
+                progressColor
+            )
+        }
+    }
+
+    internal object TicketTimelineCardKt {
+        /**
+         * Same sections as lambda_4; only the colour and status text differ.
+         */
+        internal var lambda_1: @Composable () -> Unit = {
+            val modifier = Modifier.background(IntercomTheme.colors.background)
+            TicketTimelineCard(
+                sampleTicketTimelineCardState.copy(
+                    progressColor = TicketStatus.WaitingOnCustomer.color,
+                    progressSections = listOf(
+                        TicketTimelineCardState.ProgressSection(true, false),
+                        TicketTimelineCardState.ProgressSection(true, true),
+                        TicketTimelineCardState.ProgressSection(false, false)
+                    ),
+                    statusText = "Waiting on you"
+                ),
+                modifier
+            )
+        }
+
+        /**
+         * Uses the sample state unchanged, as the baseline for the copies around it.
+         */
+        internal var lambda_2: @Composable () -> Unit = {
+            val modifier = Modifier.background(IntercomTheme.colors.background)
+            TicketTimelineCard(sampleTicketTimelineCardState, modifier)
+        }
+
+        internal var lambda_3: @Composable () -> Unit = {
+            val modifier = Modifier.background(IntercomTheme.colors.background)
+            TicketTimelineCard(
+                sampleTicketTimelineCardState.copy(
+                    progressColor = TicketStatus.Resolved.color,
+                    progressSections = listOf(
+                        TicketTimelineCardState.ProgressSection(true, false),
+                        TicketTimelineCardState.ProgressSection(true, false),
+                        TicketTimelineCardState.ProgressSection(true, false)
+                    ),
+                    statusText = "Resolved"
+                ),
+                modifier
+            )
+        }
+
+        internal var lambda_4: @Composable () -> Unit = {
+            val modifier = Modifier.background(IntercomTheme.colors.background)
+            TicketTimelineCard(
+                sampleTicketTimelineCardState.copy(
+                    progressColor = TicketStatus.InProgress.color,
+                    progressSections = listOf(
+                        TicketTimelineCardState.ProgressSection(true, false),
+                        TicketTimelineCardState.ProgressSection(true, true),
+                        TicketTimelineCardState.ProgressSection(false, false)
+                    )
+                ),
+                modifier
+            )
+        }
+    }
+}
