@@ -3,19 +3,19 @@ package obvobex
 import android.content.ContentResolver
 import android.net.Uri
 
-import coil.request.l_2
+import coil.request.Options
 
 /**
  * Resolves `android.resource://package/type/name` URIs to
  * `android.resource://package/id` URIs.
  */
 class ResourceUriFetcher : DataMapper<Uri, Uri> {
-    override fun fetch(data: Uri, options: l_2): Uri? {
+    override fun fetch(data: Uri, options: Options): Uri? {
         // Returns null unless the URI has a scheme, an authority and two path segments.
         if (!isValidResourceUri(data)) return null
 
         val pkgName = data.authority.orEmpty()
-        val packageManager = options.g().packageManager
+        val packageManager = options.context.packageManager
         // Throws PackageManager.NameNotFoundException if the package is not installed.
         val resources = packageManager.getResourcesForApplication(pkgName)
 

@@ -1,12 +1,12 @@
 package com.capacitorjs.plugins.statusbar;
 
-import util.ColorParser;
+import android.graphics.Color;
 
 public class StatusBarOptions {
 
     private String style = "DEFAULT";
     private boolean overlay = true;
-    private Integer backgroundColor = ColorParser.parseColor("#000000");
+    private Integer backgroundColor = Color.parseColor("#000000");
 
     public String getStyle() {
         return style;
