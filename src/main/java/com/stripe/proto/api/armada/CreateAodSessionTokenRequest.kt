@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import com.stripe.proto.model.common.DeviceInfo
 import okio.ByteString
 
@@ -88,7 +88,7 @@ class CreateAodSessionTokenRequest(
         if (device_info != null) result += """device_info=$device_info"""
         // The token is always printed, even when empty. sanitize escapes characters that would
         // break the brace-and-comma layout.
-        result += """connection_token=${Internal.sanitize(connection_token)}"""
+        result += """connection_token=${sanitize(connection_token)}"""
         result += """generate_offline_session_token=$generate_offline_session_token"""
         return result.joinToString(prefix = "CreateAodSessionTokenRequest{", separator = ", ", postfix = "}")
     }

@@ -10,7 +10,8 @@ import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax.PROTO_3
 import com.squareup.wire.WireEnum
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.countNonNull
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 class PrintToEmbeddedPrinterResponse(
@@ -36,7 +37,7 @@ class PrintToEmbeddedPrinterResponse(
   init {
     // Enforces the "result" oneof: success and failure may both be null (no result), but never
     // both set.
-    require(Internal.countNonNull(success, failure) <= 1) {
+    require(countNonNull(success, failure) <= 1) {
       "At most one of success, failure may be non-null"
     }
   }
@@ -233,7 +234,7 @@ class PrintToEmbeddedPrinterResponse(
       val result = mutableListOf<String>()
       result += """reason=$reason"""
       // errorMessage is passed through sanitize before being put into the string.
-      result += """errorMessage=${Internal.sanitize(errorMessage)}"""
+      result += """errorMessage=${sanitize(errorMessage)}"""
       return result.joinToString(prefix = "PrintFailure{", separator = ", ", postfix = "}")
     }
 

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.countNonNull
 import okio.ByteString
 
 class FormattedResource(
@@ -23,7 +23,7 @@ class FormattedResource(
     init {
         // The two fields make up the "resource" oneof, so at most one may be set. Passing both
         // throws IllegalArgumentException; leaving both null is allowed.
-        require(Internal.countNonNull(original, tarball) <= 1) {
+        require(countNonNull(original, tarball) <= 1) {
             "At most one of original, tarball may be non-null"
         }
     }

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.countNonNull
 import okio.ByteString
 
 class FormattedResourceLocation(
@@ -23,7 +23,7 @@ class FormattedResourceLocation(
     init {
         // The two fields make up the "resource_location" oneof. Supplying both throws
         // IllegalArgumentException, while neither is allowed.
-        require(Internal.countNonNull(original, tarball) <= 1) {
+        require(countNonNull(original, tarball) <= 1) {
             "At most one of original, tarball may be non-null"
         }
     }

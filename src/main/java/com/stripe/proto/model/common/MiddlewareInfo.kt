@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -56,7 +56,7 @@ class MiddlewareInfo(
 
   override fun toString(): String {
     val result = mutableListOf<String>()
-    result += """name=${Internal.sanitize(name)}"""
+    result += """name=${sanitize(name)}"""
     return result.joinToString(prefix = "MiddlewareInfo{", separator = ", ", postfix = "}")
   }
 

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -86,7 +86,7 @@ class ResourceWithMetadata(
     // Null message fields are left out, but s3_version_id is always printed, even when empty.
     if (metadata != null) result += """metadata=$metadata"""
     if (resource_location != null) result += """resource_location=$resource_location"""
-    result += """s3_version_id=${Internal.sanitize(s3_version_id)}"""
+    result += """s3_version_id=${sanitize(s3_version_id)}"""
     return result.joinToString(prefix = "ResourceWithMetadata{", separator = ", ", postfix = "}")
   }
 
