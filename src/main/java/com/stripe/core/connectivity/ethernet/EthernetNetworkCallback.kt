@@ -1,0 +1,6 @@
+package com.stripe.core.connectivity.ethernet
+
+import com.stripe.core.connectivity.TransportNetworkCallback
+
+/** Follows the Ethernet networks. */
+class EthernetNetworkCallback : TransportNetworkCallback(null)
