@@ -26,8 +26,8 @@ internal class QueueFileProtoSerializer<T : Message<T, *>>(
                 monitorLogSystem.onDroppedLog(
                     dropReason = DropReason.EXCEPTION_WHILE_DECODING_PROTO,
                     loggingFramework = LoggingFramework.TAPE,
-                    protoType = protobufType,
-                    reason = "${e::class.simpleName} - ${e.stackTraceToString()}"
+                    protobufType = protobufType,
+                    errorMessage = "${e::class.simpleName} - ${e.stackTraceToString()}"
                 )
                 logWriter.e(TAG, "Corrupt proto payload in the queue:", e)
             }.getOrDefault(default)

@@ -1,27 +1,26 @@
 package com.stripe.batchdispatcher.data
 
-import app.cash.sqldelight.e_2
+import app.cash.sqldelight.Transacter
 import com.stripe.batchdispatcher.data.impl.newInstance
 import com.stripe.batchdispatcher.data.impl.schema
-import y4.d_2
-import y4.f_2
+import app.cash.sqldelight.db.SqlDriver
+import app.cash.sqldelight.db.QueryResult
+import app.cash.sqldelight.db.SqlSchema
 
 /**
  * Groups the four query holders. The companion invoke lets BatchDispatcherDb(driver) read like a
  * constructor call.
  */
-interface BatchDispatcherDb : e_2 {
-    fun transaction(noEnclosing: Boolean, body: (Any?) -> Unit)
-    fun <R> transactionWithResult(noEnclosing: Boolean, bodyWithReturn: (Any?) -> R): R
+interface BatchDispatcherDb : Transacter {
     val batchDispatcherLogEventQueries: BatchDispatcherLogEventQueries
     val batchDispatcherObservabilityDataQueries: BatchDispatcherObservabilityDataQueries
     val batchDispatcherProxyEventPbQueries: BatchDispatcherProxyEventPbQueries
     val batchDispatcherProxySpanPbQueries: BatchDispatcherProxySpanPbQueries
 
     companion object {
-        val Schema: f_2
+        val Schema: SqlSchema<QueryResult.Value<Unit>>
             get() = BatchDispatcherDb::class.schema
 
-        operator fun invoke(driver: d_2): BatchDispatcherDb = BatchDispatcherDb::class.newInstance(driver)
+        operator fun invoke(driver: SqlDriver): BatchDispatcherDb = BatchDispatcherDb::class.newInstance(driver)
     }
 }

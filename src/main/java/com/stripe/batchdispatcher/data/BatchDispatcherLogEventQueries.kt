@@ -1,15 +1,15 @@
 package com.stripe.batchdispatcher.data
 
-import app.cash.sqldelight.a_2
-import app.cash.sqldelight.b_2
-import app.cash.sqldelight.f_2
+import app.cash.sqldelight.Query
+import app.cash.sqldelight.TransacterImpl
 import com.stripe.batchdispatcher.data.batchDispatcherLogEvent.AllRecordMetadataOrderedByTimestamp
-import y4.c_2
-import y4.d_2
+import app.cash.sqldelight.db.QueryResult
+import app.cash.sqldelight.db.SqlCursor
+import app.cash.sqldelight.db.SqlDriver
 
 public class BatchDispatcherLogEventQueries(
-  driver: d_2,
-) : f_2(driver) {
+  driver: SqlDriver,
+) : TransacterImpl(driver) {
   public fun insert(
     uuid: kotlin.String,
     protobuf_data: kotlin.ByteArray,
@@ -18,14 +18,14 @@ public class BatchDispatcherLogEventQueries(
   ) {
     // Values bind by zero-based index in the same order as the column list, so reordering one side
     // without the other stores data in the wrong columns.
-    driver.o0(2_123_972_815, """
+    driver.execute(2_123_972_815, """
         |INSERT INTO BatchDispatcherLogEvent(uuid, protobuf_data, timestamp, size_bytes)
         |VALUES (?, ?, ? ,?)
         """.trimMargin(), 4) {
-          a(0, uuid)
-          e(1, protobuf_data)
-          c(2, timestamp)
-          c(3, size_bytes)
+          bindString(0, uuid)
+          bindBytes(1, protobuf_data)
+          bindLong(2, timestamp)
+          bindLong(3, size_bytes)
         }
     notifyQueries(2_123_972_815) { emit ->
       emit("BatchDispatcherLogEvent")
@@ -36,7 +36,7 @@ public class BatchDispatcherLogEventQueries(
    * Leaves out protobuf_data so scanning metadata never reads the payload blobs. Rows come oldest
    * first.
    */
-  public fun allRecordMetadataOrderedByTimestamp(): a_2<AllRecordMetadataOrderedByTimestamp> =
+  public fun allRecordMetadataOrderedByTimestamp(): Query<AllRecordMetadataOrderedByTimestamp> =
       allRecordMetadataOrderedByTimestamp { uuid, size_bytes, timestamp ->
     AllRecordMetadataOrderedByTimestamp(
       uuid,
@@ -49,7 +49,7 @@ public class BatchDispatcherLogEventQueries(
     uuid: kotlin.String,
     size_bytes: kotlin.Long,
     timestamp: kotlin.Long,
-  ) -> T): a_2<T> = b_2.a(497_074_685, arrayOf("BatchDispatcherLogEvent"), driver,
+  ) -> T): Query<T> = Query(497_074_685, arrayOf("BatchDispatcherLogEvent"), driver,
       "BatchDispatcherLogEvent.sq", "allRecordMetadataOrderedByTimestamp",
       """
       |SELECT uuid, size_bytes, timestamp
@@ -64,7 +64,7 @@ public class BatchDispatcherLogEventQueries(
   }
 
   public fun deleteAllRecords() {
-    driver.o0(127_219_714, "DELETE FROM BatchDispatcherLogEvent", 0)
+    driver.execute(127_219_714, "DELETE FROM BatchDispatcherLogEvent", 0)
     notifyQueries(127_219_714) { emit ->
       emit("BatchDispatcherLogEvent")
     }
@@ -77,12 +77,12 @@ public class BatchDispatcherLogEventQueries(
    */
   public fun deleteByUuids(uuid: Collection<String>) {
     val uuidIndexes = createArguments(count = uuid.size)
-    driver.o0(null, """
+    driver.execute(null, """
         |DELETE FROM BatchDispatcherLogEvent
         |WHERE uuid IN $uuidIndexes
         """.trimMargin(), uuid.size) {
       uuid.forEachIndexed { index, uuid_ ->
-        a(index, uuid_)
+        bindString(index, uuid_)
       }
     }
     notifyQueries(1_721_020_160) { emit ->
@@ -90,7 +90,7 @@ public class BatchDispatcherLogEventQueries(
     }
   }
 
-  public fun selectByUuids(uuid: Collection<String>): a_2<BatchDispatcherLogEvent> =
+  public fun selectByUuids(uuid: Collection<String>): Query<BatchDispatcherLogEvent> =
       selectByUuids(uuid) { uuid_, protobuf_data, timestamp, size_bytes ->
     BatchDispatcherLogEvent(
       uuid_,
@@ -106,10 +106,10 @@ public class BatchDispatcherLogEventQueries(
     protobuf_data: kotlin.ByteArray,
     timestamp: kotlin.Long,
     size_bytes: kotlin.Long,
-  ) -> T): a_2<T> = SelectByUuidsQuery(uuid) { cursor ->
+  ) -> T): Query<T> = SelectByUuidsQuery(uuid) { cursor ->
     mapper(
       cursor.getString(0)!!,
-      cursor.a(1)!!,
+      cursor.getBytes(1)!!,
       cursor.getLong(2)!!,
       cursor.getLong(3)!!
     )
@@ -119,7 +119,7 @@ public class BatchDispatcherLogEventQueries(
    * COALESCE turns the NULL sum of an empty table into 0, so the non-null assertion on the result
    * holds.
    */
-  public fun getTotalBytes(): a_2<kotlin.Long> = b_2.a(568_767_655,
+  public fun getTotalBytes(): Query<kotlin.Long> = Query(568_767_655,
       arrayOf("BatchDispatcherLogEvent"), driver, "BatchDispatcherLogEvent.sq", "getTotalBytes",
       "SELECT COALESCE(SUM(size_bytes),0) FROM BatchDispatcherLogEvent") { cursor ->
     cursor.getLong(0)!!
@@ -127,30 +127,30 @@ public class BatchDispatcherLogEventQueries(
 
   private inner class SelectByUuidsQuery<out T : kotlin.Any>(
     public val uuid: Collection<String>,
-    mapper: (c_2) -> T,
-  ) : a_2<T>(mapper) {
-    override fun addListener(listener: a_2.a_3) {
-      driver.n0(arrayOf("BatchDispatcherLogEvent"), listener)
+    mapper: (SqlCursor) -> T,
+  ) : Query<T>(mapper) {
+    override fun addListener(listener: Query.Listener) {
+      driver.addListener("BatchDispatcherLogEvent", listener = listener)
     }
 
-    override fun removeListener(listener: a_2.a_3) {
-      driver.L(arrayOf("BatchDispatcherLogEvent"), listener)
+    override fun removeListener(listener: Query.Listener) {
+      driver.removeListener("BatchDispatcherLogEvent", listener = listener)
     }
 
     /**
      * The statement is rebuilt on every execution because the placeholder count follows the
      * current collection size.
      */
-    override fun <R> execute(mapper: (c_2) -> y4.b_2<R>): y4.b_2<R> {
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> {
       val uuidIndexes = createArguments(count = uuid.size)
-      return driver.W(null, """
+      return driver.executeQuery(null, """
           |SELECT uuid, protobuf_data, timestamp, size_bytes
           |FROM BatchDispatcherLogEvent
           |WHERE uuid IN $uuidIndexes
           |ORDER BY timestamp ASC
           """.trimMargin(), mapper, uuid.size) {
         uuid.forEachIndexed { index, uuid_ ->
-          a(index, uuid_)
+          bindString(index, uuid_)
         }
       }
     }

@@ -1,19 +1,19 @@
 package com.stripe.batchdispatcher.data
 
-import app.cash.sqldelight.a_2
-import app.cash.sqldelight.b_2
-import app.cash.sqldelight.f_2
+import app.cash.sqldelight.Query
+import app.cash.sqldelight.TransacterImpl
 import com.stripe.batchdispatcher.data.batchDispatcherObservabilityData.AllRecordMetadataOrderedByTimestamp
-import y4.c_2
-import y4.d_2
+import app.cash.sqldelight.db.QueryResult
+import app.cash.sqldelight.db.SqlCursor
+import app.cash.sqldelight.db.SqlDriver
 
-internal class BatchDispatcherObservabilityDataQueries(
-    driver: d_2,
-) : f_2(driver) {
+public class BatchDispatcherObservabilityDataQueries(
+    driver: SqlDriver,
+) : TransacterImpl(driver) {
     /**
      * Builds each row into the data class; the rows come back in ascending timestamp order.
      */
-    fun selectByUuids(uuid: Collection<String>): a_2<BatchDispatcherObservabilityData> = selectByUuids(uuid) { _uuid, protobuf_data, timestamp, size_bytes ->
+    fun selectByUuids(uuid: Collection<String>): Query<BatchDispatcherObservabilityData> = selectByUuids(uuid) { _uuid, protobuf_data, timestamp, size_bytes ->
         BatchDispatcherObservabilityData(
             _uuid,
             protobuf_data,
@@ -27,10 +27,10 @@ internal class BatchDispatcherObservabilityDataQueries(
         protobuf_data: ByteArray,
         timestamp: Long,
         size_bytes: Long,
-    ) -> T): a_2<T> = SelectByUuidsQuery(uuid) { cursor ->
+    ) -> T): Query<T> = SelectByUuidsQuery(uuid) { cursor ->
         mapper(
             cursor.getString(0)!!,
-            cursor.a(1)!!,
+            cursor.getBytes(1)!!,
             cursor.getLong(2)!!,
             cursor.getLong(3)!!
         )
@@ -39,7 +39,7 @@ internal class BatchDispatcherObservabilityDataQueries(
     /**
      * Reads only metadata, never the blob, with the oldest records first.
      */
-    fun allRecordMetadataOrderedByTimestamp(): a_2<AllRecordMetadataOrderedByTimestamp> = allRecordMetadataOrderedByTimestamp { uuid, size_bytes, timestamp ->
+    fun allRecordMetadataOrderedByTimestamp(): Query<AllRecordMetadataOrderedByTimestamp> = allRecordMetadataOrderedByTimestamp { uuid, size_bytes, timestamp ->
         AllRecordMetadataOrderedByTimestamp(
             uuid,
             size_bytes,
@@ -51,7 +51,7 @@ internal class BatchDispatcherObservabilityDataQueries(
         uuid: String,
         size_bytes: Long,
         timestamp: Long,
-    ) -> T): a_2<T> = b_2.a(1628699340, arrayOf("BatchDispatcherObservabilityData"), driver, "BatchDispatcherObservabilityData.sq", "allRecordMetadataOrderedByTimestamp", """
+    ) -> T): Query<T> = Query(1628699340, arrayOf("BatchDispatcherObservabilityData"), driver, "BatchDispatcherObservabilityData.sq", "allRecordMetadataOrderedByTimestamp", """
   |SELECT uuid, size_bytes, timestamp
   |FROM BatchDispatcherObservabilityData
   |ORDER BY timestamp ASC
@@ -66,7 +66,7 @@ internal class BatchDispatcherObservabilityDataQueries(
     /**
      * COALESCE turns the NULL sum of an empty table into 0, so the !! read below cannot throw.
      */
-    fun getTotalBytes(): a_2<Long> = b_2.a(1416917686, arrayOf("BatchDispatcherObservabilityData"), driver, "BatchDispatcherObservabilityData.sq", "getTotalBytes", "SELECT COALESCE(SUM(size_bytes),0) FROM BatchDispatcherObservabilityData") { cursor ->
+    fun getTotalBytes(): Query<Long> = Query(1416917686, arrayOf("BatchDispatcherObservabilityData"), driver, "BatchDispatcherObservabilityData.sq", "getTotalBytes", "SELECT COALESCE(SUM(size_bytes),0) FROM BatchDispatcherObservabilityData") { cursor ->
     cursor.getLong(0)!!
   }
 
@@ -77,14 +77,14 @@ internal class BatchDispatcherObservabilityDataQueries(
         size_bytes: Long,
     ) {
         // Bind indexes 0 to 3 must match the column order in VALUES.
-        driver.o0(898147744, """
+        driver.execute(898147744, """
         |INSERT INTO BatchDispatcherObservabilityData(uuid, protobuf_data, timestamp, size_bytes)
         |VALUES (?, ?, ? ,?)
         """.trimMargin(), 4) {
-            a(0, uuid)
-            e(1, protobuf_data)
-            c(2, timestamp)
-            c(3, size_bytes)
+            bindString(0, uuid)
+            bindBytes(1, protobuf_data)
+            bindLong(2, timestamp)
+            bindLong(3, size_bytes)
         }
         // Lets listeners registered on this table know that its rows changed.
         notifyQueries(898147744) { emit ->
@@ -96,13 +96,13 @@ internal class BatchDispatcherObservabilityDataQueries(
         val uuidIndexes = createArguments(count = uuid.size)
         // The SQL text changes with uuid.size, so no fixed numeric identifier is passed here,
         // unlike the other statements.
-        driver.o0(null, """
+        driver.execute(null, """
         |DELETE FROM BatchDispatcherObservabilityData
         |WHERE uuid IN $uuidIndexes
         """.trimMargin(), uuid.size) {
             // Bind index i fills the i-th placeholder, in the collection's iteration order.
             uuid.forEachIndexed { index, uuid_ ->
-                a(index, uuid_)
+                bindString(index, uuid_)
             }
         }
         notifyQueries(-1725797105) { emit ->
@@ -111,7 +111,7 @@ internal class BatchDispatcherObservabilityDataQueries(
     }
 
     fun deleteAllRecords() {
-        driver.o0(72190867, """DELETE FROM BatchDispatcherObservabilityData""", 0)
+        driver.execute(72190867, """DELETE FROM BatchDispatcherObservabilityData""", 0)
         notifyQueries(72190867) { emit ->
             emit("BatchDispatcherObservabilityData")
         }
@@ -119,30 +119,30 @@ internal class BatchDispatcherObservabilityDataQueries(
 
     private inner class SelectByUuidsQuery<out T : Any>(
         val uuid: Collection<String>,
-        mapper: (c_2) -> T
-    ) : a_2<T>(mapper) {
+        mapper: (SqlCursor) -> T
+    ) : Query<T>(mapper) {
         /**
          * Listening on the table name means inserts and deletes that notify it reach this
          * listener.
          */
-        override fun addListener(listener: a_2.a_3) {
-            driver.n0(arrayOf("BatchDispatcherObservabilityData"), listener)
+        override fun addListener(listener: Query.Listener) {
+            driver.addListener("BatchDispatcherObservabilityData", listener = listener)
         }
 
-        override fun removeListener(listener: a_2.a_3) {
-            driver.L(arrayOf("BatchDispatcherObservabilityData"), listener)
+        override fun removeListener(listener: Query.Listener) {
+            driver.removeListener("BatchDispatcherObservabilityData", listener = listener)
         }
 
-        override fun <R> execute(mapper: (c_2) -> y4.b_2): y4.b_2 {
+        override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> {
             val uuidIndexes = createArguments(count = uuid.size)
-            return driver.W(null, """
+            return driver.executeQuery(null, """
           |SELECT uuid, protobuf_data, timestamp, size_bytes
           |FROM BatchDispatcherObservabilityData
           |WHERE uuid IN $uuidIndexes
           |ORDER BY timestamp ASC
           """.trimMargin(), mapper, uuid.size) {
                 uuid.forEachIndexed { index, uuid_ ->
-                    a(index, uuid_)
+                    bindString(index, uuid_)
                 }
             }
         }

@@ -1,21 +1,21 @@
 package com.stripe.batchdispatcher.data
 
-import app.cash.sqldelight.a_2
-import app.cash.sqldelight.b_2
-import app.cash.sqldelight.f_2
+import app.cash.sqldelight.Query
+import app.cash.sqldelight.TransacterImpl
 import com.stripe.batchdispatcher.data.batchDispatcherProxyEventPb.AllRecordMetadataOrderedByTimestamp
-import y4.c_2
-import y4.d_2
+import app.cash.sqldelight.db.QueryResult
+import app.cash.sqldelight.db.SqlCursor
+import app.cash.sqldelight.db.SqlDriver
 
 class BatchDispatcherProxyEventPbQueries(
-    driver: d_2
-) : f_2(driver) {
+    driver: SqlDriver
+) : TransacterImpl(driver) {
     /**
      * No fixed statement identifier, because the SQL text changes with the number of uuids.
      */
     fun deleteByUuids(uuid: Collection<String>) {
         val uuidIndexes = createArguments(count = uuid.size)
-        driver.o0(
+        driver.execute(
             identifier = null,
             sql = """
         |DELETE FROM BatchDispatcherProxyEventPb
@@ -25,7 +25,7 @@ class BatchDispatcherProxyEventPbQueries(
         ) {
             // Parameter positions follow the collection's iteration order, one per placeholder.
             uuid.forEachIndexed { index, parameter ->
-                a(index, parameter)
+                bindString(index, parameter)
             }
         }
         // Observers of the BatchDispatcherProxyEventPb table are told after the rows are removed.
@@ -35,7 +35,7 @@ class BatchDispatcherProxyEventPbQueries(
     }
 
     fun deleteAllRecords() {
-        driver.o0(
+        driver.execute(
             identifier = 535459114,
             sql = "DELETE FROM BatchDispatcherProxyEventPb",
             parameters = 0
@@ -48,7 +48,7 @@ class BatchDispatcherProxyEventPbQueries(
     /**
      * Returns metadata only, without protobuf_data, ordered from oldest to newest timestamp.
      */
-    fun allRecordMetadataOrderedByTimestamp(): a_2<AllRecordMetadataOrderedByTimestamp> =
+    fun allRecordMetadataOrderedByTimestamp(): Query<AllRecordMetadataOrderedByTimestamp> =
         allRecordMetadataOrderedByTimestamp { uuid_, size_bytes_, timestamp ->
             AllRecordMetadataOrderedByTimestamp(uuid_, size_bytes_, timestamp)
         }
@@ -57,7 +57,7 @@ class BatchDispatcherProxyEventPbQueries(
         uuid: String,
         size_bytes: Long,
         timestamp: Long
-    ) -> T): a_2<T> = b_2.a(-192289835, arrayOf("BatchDispatcherProxyEventPb"), driver, "BatchDispatcherProxyEventPb.sq", "allRecordMetadataOrderedByTimestamp", """
+    ) -> T): Query<T> = Query(-192289835, arrayOf("BatchDispatcherProxyEventPb"), driver, "BatchDispatcherProxyEventPb.sq", "allRecordMetadataOrderedByTimestamp", """
   |SELECT uuid, size_bytes, timestamp
   |FROM BatchDispatcherProxyEventPb
   |ORDER BY timestamp ASC
@@ -69,7 +69,7 @@ class BatchDispatcherProxyEventPbQueries(
     )
   }
 
-    fun selectByUuids(uuid: Collection<String>): a_2<BatchDispatcherProxyEventPb> = selectByUuids(uuid) { uuid_, protobuf_data, timestamp, size_bytes ->
+    fun selectByUuids(uuid: Collection<String>): Query<BatchDispatcherProxyEventPb> = selectByUuids(uuid) { uuid_, protobuf_data, timestamp, size_bytes ->
         BatchDispatcherProxyEventPb(
           uuid_,
           protobuf_data,
@@ -83,10 +83,10 @@ class BatchDispatcherProxyEventPbQueries(
         protobuf_data: ByteArray,
         timestamp: Long,
         size_bytes: Long
-    ) -> T): a_2<T> = SelectByUuidsQuery(uuid) { cursor ->
+    ) -> T): Query<T> = SelectByUuidsQuery(uuid) { cursor ->
         mapper(
             cursor.getString(0)!!,
-            cursor.a(1)!!,
+            cursor.getBytes(1)!!,
             cursor.getLong(2)!!,
             cursor.getLong(3)!!
         )
@@ -95,7 +95,7 @@ class BatchDispatcherProxyEventPbQueries(
     /**
      * COALESCE turns the null SUM of an empty table into 0, so the non-null read holds.
      */
-    fun getTotalBytes(): a_2<Long> = b_2.a(-728315777, arrayOf("BatchDispatcherProxyEventPb"), driver, "BatchDispatcherProxyEventPb.sq", "getTotalBytes", "SELECT COALESCE(SUM(size_bytes),0) FROM BatchDispatcherProxyEventPb") { cursor ->
+    fun getTotalBytes(): Query<Long> = Query(-728315777, arrayOf("BatchDispatcherProxyEventPb"), driver, "BatchDispatcherProxyEventPb.sq", "getTotalBytes", "SELECT COALESCE(SUM(size_bytes),0) FROM BatchDispatcherProxyEventPb") { cursor ->
         cursor.getLong(0)!!
     }
 
@@ -106,14 +106,14 @@ class BatchDispatcherProxyEventPbQueries(
         size_bytes: Long
     ) {
         // Bind positions 0 to 3 must stay in the same order as the column list.
-        driver.o0(347688951, """
+        driver.execute(347688951, """
         |INSERT INTO BatchDispatcherProxyEventPb(uuid, protobuf_data, timestamp, size_bytes)
         |VALUES (?, ?, ? ,?)
         """.trimMargin(), 4) {
-            a(0, uuid)
-            e(1, protobuf_data)
-            c(2, timestamp)
-            c(3, size_bytes)
+            bindString(0, uuid)
+            bindBytes(1, protobuf_data)
+            bindLong(2, timestamp)
+            bindLong(3, size_bytes)
         }
         notifyQueries(347688951) {
             emit -> emit("BatchDispatcherProxyEventPb")
@@ -123,26 +123,26 @@ class BatchDispatcherProxyEventPbQueries(
     // Query whose SQL is built per execution from the number of uuids
     private inner class SelectByUuidsQuery<out T : Any>(
         val uuid: Collection<String>,
-        mapper: (c_2) -> T
-    ) : a_2<T>(mapper) {
+        mapper: (SqlCursor) -> T
+    ) : Query<T>(mapper) {
         /**
          * Listeners are keyed by table name, so any insert or delete notifying this table reaches
          * this query.
          */
-        override fun addListener(listener: a_2.a_3) {
-            driver.n0(arrayOf("BatchDispatcherProxyEventPb"), listener)
+        override fun addListener(listener: Query.Listener) {
+            driver.addListener("BatchDispatcherProxyEventPb", listener = listener)
         }
 
-        override fun removeListener(listener: a_2.a_3) {
-            driver.L(arrayOf("BatchDispatcherProxyEventPb"), listener)
+        override fun removeListener(listener: Query.Listener) {
+            driver.removeListener("BatchDispatcherProxyEventPb", listener = listener)
         }
 
         /**
          * The placeholder list is rebuilt on each execution to match the size of uuid.
          */
-        override fun <R> execute(mapper: (c_2) -> y4.b_2<R>): y4.b_2<R> {
+        override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> {
             val uuidIndexes = createArguments(count = uuid.size)
-            return driver.W(null, """
+            return driver.executeQuery(null, """
           |SELECT uuid, protobuf_data, timestamp, size_bytes
           |FROM BatchDispatcherProxyEventPb
           |WHERE uuid IN $uuidIndexes
@@ -150,7 +150,7 @@ class BatchDispatcherProxyEventPbQueries(
           """.trimMargin(), mapper, uuid.size) {
                 // Each uuid fills the placeholder at its own index in the IN list.
                 uuid.forEachIndexed { index, parameter ->
-                    a(index, parameter)
+                    bindString(index, parameter)
                 }
             }
         }

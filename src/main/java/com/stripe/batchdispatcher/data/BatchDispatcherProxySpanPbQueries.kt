@@ -1,38 +1,38 @@
 package com.stripe.batchdispatcher.data
 
-import app.cash.sqldelight.a_2
-import app.cash.sqldelight.b_2
-import app.cash.sqldelight.f_2
+import app.cash.sqldelight.Query
+import app.cash.sqldelight.TransacterImpl
 import com.stripe.batchdispatcher.data.batchDispatcherProxySpanPb.AllRecordMetadataOrderedByTimestamp
-import y4.c_2
-import y4.d_2
+import app.cash.sqldelight.db.QueryResult
+import app.cash.sqldelight.db.SqlCursor
+import app.cash.sqldelight.db.SqlDriver
 
 /**
  * Each write method runs its statement, then emits the BatchDispatcherProxySpanPb table name
  * through notifyQueries.
  */
 public class BatchDispatcherProxySpanPbQueries(
-  driver: d_2,
-) : f_2(driver) {
+  driver: SqlDriver,
+) : TransacterImpl(driver) {
   public fun insert(
     uuid: String,
     protobuf_data: ByteArray,
     timestamp: Long,
     size_bytes: Long,
   ) {
-    driver.o0(
+    driver.execute(
       -1708184481,
           """
           |INSERT INTO BatchDispatcherProxySpanPb(uuid, protobuf_data, timestamp, size_bytes)
           |VALUES (?, ?, ? ,?)
           """.trimMargin(),
       4,
-    ) { statement ->
-      statement.a(0, uuid)
+    ) {
+      bindString(0, uuid)
       // Bind indices are zero-based and must follow the column order in the INSERT.
-      statement.e(1, protobuf_data)
-      statement.c(2, timestamp)
-      statement.c(3, size_bytes)
+      bindBytes(1, protobuf_data)
+      bindLong(2, timestamp)
+      bindLong(3, size_bytes)
     }
     notifyQueries(-1708184481) { emit ->
       emit("BatchDispatcherProxySpanPb")
@@ -44,16 +44,16 @@ public class BatchDispatcherProxySpanPbQueries(
     protobuf_data: ByteArray,
     timestamp: Long,
     size_bytes: Long,
-  ) -> T): a_2<T> = SelectByUuidsQuery(uuid) { cursor ->
+  ) -> T): Query<T> = SelectByUuidsQuery(uuid) { cursor ->
     mapper(
       cursor.getString(0)!!,
-      cursor.a(1)!!,
+      cursor.getBytes(1)!!,
       cursor.getLong(2)!!,
       cursor.getLong(3)!!
     )
   }
 
-  public fun selectByUuids(uuid: Collection<String>): a_2<BatchDispatcherProxySpanPb> =
+  public fun selectByUuids(uuid: Collection<String>): Query<BatchDispatcherProxySpanPb> =
       selectByUuids(uuid) { uuid_, protobuf_data, timestamp, size_bytes ->
     BatchDispatcherProxySpanPb(
       uuid_,
@@ -71,7 +71,7 @@ public class BatchDispatcherProxySpanPbQueries(
     uuid: String,
     size_bytes: Long,
     timestamp: Long,
-  ) -> T): a_2<T> = b_2.a(-1462288275, arrayOf("BatchDispatcherProxySpanPb"), driver,
+  ) -> T): Query<T> = Query(-1462288275, arrayOf("BatchDispatcherProxySpanPb"), driver,
       "BatchDispatcherProxySpanPb.sq", "allRecordMetadataOrderedByTimestamp",
       """
       |SELECT uuid, size_bytes, timestamp
@@ -85,7 +85,7 @@ public class BatchDispatcherProxySpanPbQueries(
     )
   }
 
-  public fun allRecordMetadataOrderedByTimestamp(): a_2<AllRecordMetadataOrderedByTimestamp> =
+  public fun allRecordMetadataOrderedByTimestamp(): Query<AllRecordMetadataOrderedByTimestamp> =
       allRecordMetadataOrderedByTimestamp { uuid, size_bytes, timestamp ->
     AllRecordMetadataOrderedByTimestamp(
       uuid,
@@ -95,7 +95,7 @@ public class BatchDispatcherProxySpanPbQueries(
   }
 
   public fun deleteAllRecords() {
-    driver.o0(
+    driver.execute(
       497414034,
       """DELETE FROM BatchDispatcherProxySpanPb""",
       0,
@@ -111,16 +111,16 @@ public class BatchDispatcherProxySpanPbQueries(
     val uuidIndexes = createArguments(uuid.size)
     // Passes null rather than a fixed identifier, unlike the fixed-text statements, because this
     // text depends on uuid.size.
-    driver.o0(
+    driver.execute(
       null,
       """
       |DELETE FROM BatchDispatcherProxySpanPb
       |WHERE uuid IN $uuidIndexes
       """.trimMargin(),
       uuid.size,
-    ) { statement ->
+    ) {
       uuid.forEachIndexed { index, uuid_ ->
-          statement.a(index + 0, uuid_)
+          bindString(index + 0, uuid_)
       }
     }
     notifyQueries(741974384) { emit ->
@@ -131,37 +131,37 @@ public class BatchDispatcherProxySpanPbQueries(
   /**
    * COALESCE turns the NULL sum of an empty table into 0, so the non-null assertion below holds.
    */
-  public fun getTotalBytes(): a_2<Long> = b_2.a(-410278121, arrayOf("BatchDispatcherProxySpanPb"),
+  public fun getTotalBytes(): Query<Long> = Query(-410278121, arrayOf("BatchDispatcherProxySpanPb"),
       driver, "BatchDispatcherProxySpanPb.sq", "getTotalBytes", """SELECT COALESCE(SUM(size_bytes),0) FROM BatchDispatcherProxySpanPb""") { cursor ->
     cursor.getLong(0)!!
   }
 
   private inner class SelectByUuidsQuery<T : Any>(
     public val uuid: Collection<String>,
-    mapper: (c_2) -> T,
-  ) : a_2<T>(mapper) {
+    mapper: (SqlCursor) -> T,
+  ) : Query<T>(mapper) {
     /**
      * Registers on the same table name that the write methods emit.
      */
-    override fun addListener(listener: a_2.a_3) {
-      driver.n0(arrayOf("BatchDispatcherProxySpanPb"), listener)
+    override fun addListener(listener: Query.Listener) {
+      driver.addListener("BatchDispatcherProxySpanPb", listener = listener)
     }
 
-    override fun removeListener(listener: a_2.a_3) {
-      driver.L(arrayOf("BatchDispatcherProxySpanPb"), listener)
+    override fun removeListener(listener: Query.Listener) {
+      driver.removeListener("BatchDispatcherProxySpanPb", listener = listener)
     }
 
-    override fun <R> execute(mapper: (c_2) -> y4.b_2<R>): y4.b_2<R> {
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> {
       // Rebuilt on every execution so the placeholder count matches uuid.size.
       val uuidIndexes = createArguments(uuid.size)
-      return driver.W(null, """
+      return driver.executeQuery(null, """
       |SELECT uuid, protobuf_data, timestamp, size_bytes
       |FROM BatchDispatcherProxySpanPb
       |WHERE uuid IN $uuidIndexes
       |ORDER BY timestamp ASC
-      """.trimMargin(), mapper, uuid.size) { statement ->
+      """.trimMargin(), mapper, uuid.size) {
         uuid.forEachIndexed { index, uuid_ ->
-            statement.a(index + 0, uuid_)
+            bindString(index + 0, uuid_)
         }
       }
     }

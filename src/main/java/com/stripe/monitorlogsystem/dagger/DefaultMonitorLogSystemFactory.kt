@@ -31,7 +31,7 @@ object DefaultMonitorLogSystemFactory : MonitorLogSystemFactory {
             clock = clock(),
             monitorLogSystemFeatureFlagRepository = monitorLogSystemFeatureFlagRepository(),
             logSystemEventFactory = logSystemEventFactory(),
-            dispatcher = logDispatcher(),
+            logDispatcher = logDispatcher(),
             coroutineScope = coroutineScope(),
             isNetworkAvailableProvider = isNetworkAvailableProvider(),
         )

@@ -1,27 +1,24 @@
 package com.stripe.monitorlogsystem.data
 
-import app.cash.sqldelight.e_2
+import app.cash.sqldelight.Transacter
 import com.stripe.monitorlogsystem.data.public_.newInstance
 import com.stripe.monitorlogsystem.data.public_.schema
-import y4.d_2
-import y4.f_2
+import app.cash.sqldelight.db.SqlDriver
+import app.cash.sqldelight.db.QueryResult
+import app.cash.sqldelight.db.SqlSchema
 
-public interface MonitorDb : e_2 {
+public interface MonitorDb : Transacter {
   public val monitorObservabilityDataQueries: MonitorObservabilityDataQueries
 
   public val monitorProxySpanPbQueries: MonitorProxySpanPbQueries
 
-  public fun transaction(noEnclosing: Boolean, body: MonitorDb.() -> Unit)
-
-  public fun <R> transactionWithResult(noEnclosing: Boolean, bodyWithReturn: MonitorDb.() -> R): R
-
   public companion object {
-    public val Schema: f_2
+    public val Schema: SqlSchema<QueryResult.Value<Unit>>
       get() = MonitorDb::class.schema
 
     /**
      * Each call builds through newInstance with the given driver.
      */
-    public operator fun invoke(driver: d_2): MonitorDb = MonitorDb::class.newInstance(driver)
+    public operator fun invoke(driver: SqlDriver): MonitorDb = MonitorDb::class.newInstance(driver)
   }
 }

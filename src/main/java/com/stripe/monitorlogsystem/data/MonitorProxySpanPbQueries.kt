@@ -1,12 +1,11 @@
 package com.stripe.monitorlogsystem.data
 
 import app.cash.sqldelight.Query
-import app.cash.sqldelight.QueryFactory
 import app.cash.sqldelight.TransacterImpl
 import com.stripe.monitorlogsystem.data.monitorProxySpanPb.AllRecordMetadataOrderedByTimestamp
-import y4.QueryResult
-import y4.SqlCursor
-import y4.SqlDriver
+import app.cash.sqldelight.db.QueryResult
+import app.cash.sqldelight.db.SqlCursor
+import app.cash.sqldelight.db.SqlDriver
 
 public class MonitorProxySpanPbQueries(
   driver: SqlDriver
@@ -47,7 +46,7 @@ public class MonitorProxySpanPbQueries(
     uuid: String,
     size_bytes: Long,
     timestamp: Long,
-  ) -> T): Query<T> = QueryFactory.createQuery(-1316735642, arrayOf("MonitorProxySpanPb"), driver,
+  ) -> T): Query<T> = Query(-1316735642, arrayOf("MonitorProxySpanPb"), driver,
       "MonitorProxySpanPb.sq", "allRecordMetadataOrderedByTimestamp", """
   |SELECT uuid, size_bytes, timestamp
   |FROM MonitorProxySpanPb

@@ -1,15 +1,15 @@
 package com.stripe.batchdispatcher.data.impl
 
-import app.cash.sqldelight.TransacterBase
+import app.cash.sqldelight.TransacterImpl
 import com.stripe.batchdispatcher.data.BatchDispatcherDb
 import com.stripe.batchdispatcher.data.BatchDispatcherLogEventQueries
 import com.stripe.batchdispatcher.data.BatchDispatcherObservabilityDataQueries
 import com.stripe.batchdispatcher.data.BatchDispatcherProxyEventPbQueries
 import com.stripe.batchdispatcher.data.BatchDispatcherProxySpanPbQueries
-import y4.AfterVersion
-import y4.QueryResult
-import y4.SqlDriver
-import y4.SqlSchema
+import app.cash.sqldelight.db.AfterVersion
+import app.cash.sqldelight.db.QueryResult
+import app.cash.sqldelight.db.SqlDriver
+import app.cash.sqldelight.db.SqlSchema
 
 /**
  * The transacter and all four query objects run on the same driver, so work across tables shares
@@ -17,7 +17,7 @@ import y4.SqlSchema
  */
 internal class BatchDispatcherDbImpl(
   driver: SqlDriver,
-) : TransacterBase(driver), BatchDispatcherDb {
+) : TransacterImpl(driver), BatchDispatcherDb {
   public override val batchDispatcherLogEventQueries: BatchDispatcherLogEventQueries =
       BatchDispatcherLogEventQueries(driver)
 

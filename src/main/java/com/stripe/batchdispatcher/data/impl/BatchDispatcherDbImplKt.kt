@@ -4,9 +4,9 @@ package com.stripe.batchdispatcher.data.impl
 
 import com.stripe.batchdispatcher.data.BatchDispatcherDb
 import kotlin.reflect.KClass
-import y4.SqlDriver
-import y4.SqlSchema
-import y4.QueryResult
+import app.cash.sqldelight.db.SqlDriver
+import app.cash.sqldelight.db.SqlSchema
+import app.cash.sqldelight.db.QueryResult
 
 /**
  * Lets callers get the schema and build a database from BatchDispatcherDb::class alone.

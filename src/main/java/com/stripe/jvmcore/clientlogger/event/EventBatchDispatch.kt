@@ -32,14 +32,14 @@ internal class EventBatchDispatch(
             loggingFramework = LoggingFramework.TAPE,
             protobufType = ProtobufType.PROXY_EVENT,
             batchedLogRpcEndpoint = BatchedLogRpcEndpoint.CLIENTLOGGER_REPORT_EVENT,
-            batchSize = batchSize,
+            batchedLogUploadSize = batchSize,
         )
 
         val isNetworkAvailable = owner.isNetworkAvailable.get()
         if (!isNetworkAvailable) {
             owner.monitorLogSystem.onLogUploadComplete(
                 outcome = Outcome.RpcTransportError.NetworkUnavailable,
-                pendingUpload = pendingUpload,
+                pendingLogUpload = pendingUpload,
             )
             // Without network the batch is retried, not dropped, and no conversion or request is
             // attempted.
@@ -54,13 +54,13 @@ internal class EventBatchDispatch(
                 "Failed to convert the ProxyEventPb model from Gator schema to ClientLogger schema"
             owner.monitorLogSystem.onLogUploadComplete(
                 outcome = Outcome.RpcApplicationError.InvalidRequest,
-                pendingUpload = pendingUpload,
+                pendingLogUpload = pendingUpload,
             )
             owner.monitorLogSystem.onDroppedLogBatch(
                 loggingFramework = LoggingFramework.TAPE,
                 dropReason = DropReason.FAILED_TO_CONVERT_MODEL_SCHEMA,
                 protobufType = ProtobufType.PROXY_EVENT,
-                message = errorMessage,
+                errorMessage = errorMessage,
             )
             return Dispatcher.Result.Drop
         }
@@ -71,8 +71,8 @@ internal class EventBatchDispatch(
         // The error is the stack trace of the response's throwable, or null when there is none.
         owner.monitorLogSystem.onLogUploadComplete(
             outcome = response.toOutcome(),
-            pendingUpload = pendingUpload,
-            error = response.getThrowable()?.stackTraceToString(),
+            pendingLogUpload = pendingUpload,
+            errorMessage = response.getThrowable()?.stackTraceToString(),
         )
 
         return response.toResult()

@@ -31,14 +31,14 @@ internal class TraceBatchDispatch(
             loggingFramework = LoggingFramework.TAPE,
             protobufType = ProtobufType.PROXY_SPAN,
             batchedLogRpcEndpoint = BatchedLogRpcEndpoint.CLIENTLOGGER_REPORT_TRACE,
-            batchSize = batchSize,
+            batchedLogUploadSize = batchSize,
         )
 
         val isNetworkAvailable = owner.isNetworkAvailable.get()
         if (!isNetworkAvailable) {
             owner.monitorLogSystem.onLogUploadComplete(
                 outcome = Outcome.RpcTransportError.NetworkUnavailable,
-                pendingUpload = pendingUpload,
+                pendingLogUpload = pendingUpload,
             )
             // Without network the batch is retried, not dropped, and no conversion or request is
             // attempted.
@@ -53,13 +53,13 @@ internal class TraceBatchDispatch(
                 "Failed to convert the ProxySpanPb model from Gator schema to ClientLogger schema"
             owner.monitorLogSystem.onLogUploadComplete(
                 outcome = Outcome.RpcApplicationError.InvalidRequest,
-                pendingUpload = pendingUpload,
+                pendingLogUpload = pendingUpload,
             )
             owner.monitorLogSystem.onDroppedLogBatch(
                 loggingFramework = LoggingFramework.TAPE,
                 dropReason = DropReason.FAILED_TO_CONVERT_MODEL_SCHEMA,
                 protobufType = ProtobufType.PROXY_SPAN,
-                message = errorMessage,
+                errorMessage = errorMessage,
             )
             return Dispatcher.Result.Drop
         }
@@ -70,8 +70,8 @@ internal class TraceBatchDispatch(
         // The error is the stack trace of the response's throwable, or null when there is none.
         owner.monitorLogSystem.onLogUploadComplete(
             outcome = response.toOutcome(),
-            pendingUpload = pendingUpload,
-            error = response.getThrowable()?.stackTraceToString(),
+            pendingLogUpload = pendingUpload,
+            errorMessage = response.getThrowable()?.stackTraceToString(),
         )
 
         return response.toResult()
