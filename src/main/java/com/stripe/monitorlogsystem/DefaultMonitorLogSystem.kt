@@ -185,7 +185,7 @@ class DefaultMonitorLogSystem(
                     loggingFramework = loggingFramework,
                     protobufType = protobufType,
                     sizeCategory = sizeCategory,
-                    nowMs = clock.currentTimeMillis(),
+                    nowMs = nowMs,
                 )
             onDiskMonitorLogRepository.insertObservabilityData(observabilityData, nowMs)
 
@@ -197,7 +197,7 @@ class DefaultMonitorLogSystem(
                         protobufType = protobufType,
                         sizeCategory = sizeCategory,
                         sizeOnDiskInBytes = sizeOnDiskInBytes,
-                        nowMs = clock.currentTimeMillis(),
+                        nowMs = nowMs,
                     )
                 onDiskMonitorLogRepository.insertProxySpanPb(proxySpanPb, nowMs)
             }
