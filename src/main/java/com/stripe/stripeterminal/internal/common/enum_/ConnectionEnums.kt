@@ -9,3 +9,13 @@ enum class InternalDisconnectReason {
 enum class ReaderConnectingStage {
     CONNECTING,
 }
+
+/** How the SDK talks to a reader. */
+enum class AdapterType {
+    BLUETOOTH,
+    USB,
+    INTERNET,
+    HANDOFF,
+    TAP_TO_PAY,
+    SIMULATED,
+}
