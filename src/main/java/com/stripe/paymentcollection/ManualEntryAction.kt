@@ -3,7 +3,7 @@ package com.stripe.paymentcollection
 import com.stripe.hardware.manualentry.ManualEntryResult
 import com.stripe.hardware.paymentcollection.Disposition
 
-private class ManualEntryAction(
+internal class ManualEntryAction(
     private val disposition: Disposition<ManualEntryResult>,
     private val context: PaymentCollectionCoordinator.PaymentCollectionContext,
     private val coordinator: PaymentCollectionCoordinator,

@@ -3,7 +3,7 @@ package com.stripe.paymentcollection
 import com.stripe.hardware.manualentry.ManualEntryResult
 import com.stripe.hardware.paymentcollection.Disposition
 
-private class ManualEntryHandler(
+internal class ManualEntryHandler(
     private val coordinator: PaymentCollectionCoordinator,
     private val currentState: PaymentCollectionState,
     private val context: PaymentCollectionCoordinator.PaymentCollectionContext

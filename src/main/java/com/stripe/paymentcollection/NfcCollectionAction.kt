@@ -4,7 +4,7 @@ import com.stripe.hardware.paymentcollection.Disposition
 import com.stripe.stripeterminal.external.models.TerminalErrorCode
 import com.stripe.stripeterminal.external.models.TerminalException
 
-private class NfcCollectionAction(
+internal class NfcCollectionAction(
     private val disposition: Disposition<Unit>,
     private val coordinator: PaymentCollectionCoordinator,
 ) : () -> Unit {

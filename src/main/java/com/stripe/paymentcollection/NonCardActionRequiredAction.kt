@@ -5,7 +5,7 @@ import com.stripe.hardware.paymentcollection.Disposition
 import com.stripe.stripeterminal.external.models.TerminalErrorCode
 import com.stripe.stripeterminal.external.models.TerminalException
 
-private class NonCardActionRequiredAction(
+internal class NonCardActionRequiredAction(
     private val disposition: Disposition<Unit>,
     private val coordinator: PaymentCollectionCoordinator,
 ) : () -> Unit {

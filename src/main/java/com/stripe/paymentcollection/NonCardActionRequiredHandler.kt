@@ -2,7 +2,7 @@ package com.stripe.paymentcollection
 
 import com.stripe.hardware.paymentcollection.Disposition
 
-private class NonCardActionRequiredHandler(
+internal class NonCardActionRequiredHandler(
     private val coordinator: PaymentCollectionCoordinator,
     private val currentState: PaymentCollectionState,
 ) : (Disposition<Unit>) -> Unit {

@@ -3,7 +3,7 @@ package com.stripe.paymentcollection
 import com.stripe.hardware.paymentcollection.Disposition
 import com.stripe.stripeterminal.external.models.PaymentMethodType
 
-private class NonCardPaymentMethodAction(
+internal class NonCardPaymentMethodAction(
     private val disposition: Disposition<PaymentMethodType>,
     private val coordinator: PaymentCollectionCoordinator,
     private val userInteractionEvent: UserInteractionEvent,

@@ -3,7 +3,7 @@ package com.stripe.paymentcollection
 import com.stripe.hardware.paymentcollection.Disposition
 import com.stripe.stripeterminal.external.models.PaymentMethodType
 
-private class NonCardPaymentMethodHandler(
+internal class NonCardPaymentMethodHandler(
     private val coordinator: PaymentCollectionCoordinator,
     private val currentState: PaymentCollectionState,
     private val userInteractionEvent: UserInteractionEvent,

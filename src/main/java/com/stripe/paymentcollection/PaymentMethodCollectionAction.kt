@@ -6,7 +6,7 @@ import com.stripe.hardware.paymentcollection.Disposition
 import com.stripe.hardware.paymentcollection.EditTipResult
 import com.stripe.hardware.paymentcollection.PaymentMethodCollectionResult
 
-private class PaymentMethodCollectionAction(
+internal class PaymentMethodCollectionAction(
     private val disposition: Disposition<PaymentMethodCollectionResult>,
     private val coordinator: PaymentCollectionCoordinator,
     private val context: PaymentCollectionCoordinator.PaymentCollectionContext,

@@ -3,7 +3,7 @@ package com.stripe.paymentcollection
 import com.stripe.hardware.paymentcollection.Disposition
 import com.stripe.hardware.paymentcollection.PaymentMethodCollectionResult
 
-private class PaymentMethodCollectionHandler(
+internal class PaymentMethodCollectionHandler(
     private val coordinator: PaymentCollectionCoordinator,
     private val currentState: PaymentCollectionState,
     private val context: PaymentCollectionCoordinator.PaymentCollectionContext,

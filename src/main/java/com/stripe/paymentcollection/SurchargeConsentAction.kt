@@ -3,7 +3,7 @@ package com.stripe.paymentcollection
 import com.stripe.hardware.paymentcollection.Disposition
 import com.stripe.paymentcollection.surchargeconsent.SurchargeConsentResult
 
-private class SurchargeConsentAction(
+internal class SurchargeConsentAction(
     private val disposition: Disposition<SurchargeConsentResult>,
     private val coordinator: PaymentCollectionCoordinator,
 ) : () -> Unit {

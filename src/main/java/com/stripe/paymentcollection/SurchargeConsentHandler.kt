@@ -3,7 +3,7 @@ package com.stripe.paymentcollection
 import com.stripe.hardware.paymentcollection.Disposition
 import com.stripe.paymentcollection.surchargeconsent.SurchargeConsentResult
 
-private class SurchargeConsentHandler(
+internal class SurchargeConsentHandler(
     private val coordinator: PaymentCollectionCoordinator,
     private val currentState: PaymentCollectionState,
 ) : (Disposition<SurchargeConsentResult>) -> Unit {

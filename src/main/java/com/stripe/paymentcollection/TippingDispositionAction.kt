@@ -3,7 +3,7 @@ package com.stripe.paymentcollection
 import com.stripe.hardware.paymentcollection.Disposition
 import com.stripe.hardware.tipping.TippingSelectionResult
 
-private class TippingDispositionAction(
+internal class TippingDispositionAction(
     private val disposition: Disposition<TippingSelectionResult>,
     private val context: PaymentCollectionCoordinator.PaymentCollectionContext,
     private val coordinator: PaymentCollectionCoordinator,

@@ -3,7 +3,7 @@ package com.stripe.paymentcollection
 import com.stripe.hardware.paymentcollection.Disposition
 import com.stripe.hardware.tipping.TippingSelectionResult
 
-private class TippingDispositionHandler(
+internal class TippingDispositionHandler(
     private val coordinator: PaymentCollectionCoordinator,
     private val currentState: PaymentCollectionState,
     private val context: PaymentCollectionCoordinator.PaymentCollectionContext

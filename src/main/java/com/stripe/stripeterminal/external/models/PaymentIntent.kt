@@ -15,3 +15,10 @@ enum class PaymentIntentStatus {
     CANCELED,
     SUCCEEDED,
 }
+
+enum class PaymentMethodType {
+    CARD_PRESENT,
+    INTERAC_PRESENT,
+    WECHAT_PAY,
+    AFFIRM,
+}
