@@ -9,3 +9,7 @@ annotation class IO
 /** The scope that the monitor log system runs on. */
 @Qualifier
 annotation class MonitorLogs
+
+/** The scope that lives as long as the application. */
+@Qualifier
+annotation class AppScope

@@ -13,4 +13,6 @@ open class ConnectionConfiguration(
 /** Why a reader disconnected. */
 enum class DisconnectReason {
     UNKNOWN,
+    DISCONNECT_REQUESTED,
+    POWERED_OFF,
 }
