@@ -42,7 +42,9 @@ internal object `ComposableSingletons$AvatarGroupKt` {
                         AvatarWrapper(
                             Avatar.create("", "VR")
                         ),
-                    )
+                    ),
+                    composer = composer,
+                    changed = changed,
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -77,7 +79,9 @@ internal object `ComposableSingletons$AvatarGroupKt` {
                         AvatarWrapper(
                             Avatar.create("", "VR", AvatarShape.SQUIRCLE)
                         ),
-                    )
+                    ),
+                    composer = composer,
+                    changed = changed,
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()

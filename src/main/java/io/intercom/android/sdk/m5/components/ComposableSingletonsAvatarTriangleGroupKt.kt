@@ -33,7 +33,9 @@ internal object `ComposableSingletons$AvatarTriangleGroupKt` {
                         AvatarWrapper(
                             Avatar.create("", "SK")
                         ),
-                    )
+                    ),
+                    composer = composer,
+                    changed = changed,
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -64,7 +66,9 @@ internal object `ComposableSingletons$AvatarTriangleGroupKt` {
                         AvatarWrapper(
                             Avatar.create("", "RS")
                         ),
-                    )
+                    ),
+                    composer = composer,
+                    changed = changed,
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -96,7 +100,9 @@ internal object `ComposableSingletons$AvatarTriangleGroupKt` {
                         AvatarWrapper(
                             Avatar.create("", "VR")
                         ),
-                    )
+                    ),
+                    composer = composer,
+                    changed = changed,
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()

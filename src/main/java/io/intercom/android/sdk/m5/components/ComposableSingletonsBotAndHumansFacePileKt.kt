@@ -39,7 +39,9 @@ internal object `ComposableSingletons$BotAndHumansFacePileKt` {
                             ), Avatar.create("", "RS")
                         ),
                     botSize = 64.dp,
-                    botNamePlaceholder = "Fin"
+                    botNamePlaceholder = "Fin",
+                    composer = composer,
+                    changed = changed,
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -70,7 +72,9 @@ internal object `ComposableSingletons$BotAndHumansFacePileKt` {
                         ),
                     innerRing = Pair(null, Avatar.create("", "SK")),
                     botSize = 32.dp,
-                    botNamePlaceholder = "Fin"
+                    botNamePlaceholder = "Fin",
+                    composer = composer,
+                    changed = changed,
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()

@@ -28,7 +28,9 @@ internal object `ComposableSingletons$ConversationEndedCardKt` {
                 ConversationEndedCard(
                     conversationEndedState = ComposerState.ConversationEnded(
                         status = StringProvider.StringRes(id = R.string.intercom_conversation_has_ended)
-                    )
+                    ),
+                    composer = composer,
+                    changed = changed,
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
@@ -58,7 +60,9 @@ internal object `ComposableSingletons$ConversationEndedCardKt` {
                             title = StringProvider.ActualString("Send a message"),
                             iconResId = R.drawable.intercom_send_message_icon
                         )
-                    )
+                    ),
+                    composer = composer,
+                    changed = changed,
                 )
                 if (isTraceInProgress()) {
                     traceEventEnd()
