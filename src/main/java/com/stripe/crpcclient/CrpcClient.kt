@@ -41,6 +41,11 @@ class CrpcClient private constructor(
         }
     }
 
+    /** Gives the context that each request carries: the session's token, once there is one. */
+    interface CrpcRequestContextProvider {
+        fun sessionToken(): String?
+    }
+
     class Builder {
         private var okHttpClient = OkHttpClient()
         private var baseUrlProvider: (() -> String)? = null

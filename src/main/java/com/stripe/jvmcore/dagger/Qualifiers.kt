@@ -13,3 +13,11 @@ annotation class MonitorLogs
 /** The scope that lives as long as the application. */
 @Qualifier
 annotation class AppScope
+
+/** Bindings for the reader app's RPC service. */
+@Qualifier
+annotation class Aidl
+
+/** The application's own Context. */
+@Qualifier
+annotation class ForApplication

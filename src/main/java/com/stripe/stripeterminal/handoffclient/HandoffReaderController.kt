@@ -3,7 +3,7 @@ package com.stripe.stripeterminal.handoffclient
 import com.stripe.core.aidlrpc.AidlServers
 import com.stripe.core.aidlrpc.AidlServices
 import com.stripe.currency.Amount
-import com.stripe.jvmcore.crpcclient.CrpcClient
+import com.stripe.crpcclient.CrpcClient
 import com.stripe.jvmcore.logging.terminal.log.LoggerFactory
 import com.stripe.jvmcore.logging.terminal.log.SimpleLogger
 import com.stripe.jvmcore.terminal.requestfactories.JackRabbitApiRequestFactory
@@ -84,7 +84,7 @@ import kotlinx.coroutines.runBlocking
  * listener, and block the calling thread in runBlocking until the listener completes it.
  * Collection methods return at once and report only through their callbacks.
  */
-class HandoffReaderController(
+class HandoffReaderController internal constructor(
     private val handoffRpcClient: HandoffRpcClient,
     private val jackRabbitApiRequestFactory: JackRabbitApiRequestFactory,
     private val remoteReaderRequestContextProvider: CrpcClient.CrpcRequestContextProvider,
@@ -137,7 +137,7 @@ class HandoffReaderController(
         logger.i("cancelCollectData")
         // The deferred carries no value; it only makes this call block until the cancel response
         // arrives or fails.
-        val callbackFuture = CompletableDeferred<Any?>()
+        val callbackFuture = CompletableDeferred<Unit>()
         handoffRpcClient.makeRequest(
             service = AidlServices.ReaderService.HandoffService,
             method = "CANCEL_COLLECT_DATA",
@@ -177,10 +177,10 @@ class HandoffReaderController(
                 enable_customer_cancellation = enableCustomerCancellation,
             ),
             listener = CollectDataListener(
-                successCallback = onDataCollected,
-                errorCallback = onFailure,
-                protoAdapter = QueryCollectDataResponse.ADAPTER,
-                loggerFactory = loggerFactory
+                onDataCollected = onDataCollected,
+                onFailure = onFailure,
+                adapter = QueryCollectDataResponse.ADAPTER,
+                factory = loggerFactory
             ),
         )
     }
@@ -230,10 +230,10 @@ class HandoffReaderController(
         // mapNotNull drops every discovered reader that ReaderMaker.fromDiscoveredReader maps to
         // null. An empty response, or one where no reader converts, returns an empty list rather
         // than throwing.
-        return discoverResponse.discoveredReaders.mapNotNull(ReaderMaker::fromDiscoveredReader)
+        return discoverResponse.discovered_readers.mapNotNull(ReaderMaker::fromDiscoveredReader)
     }
 
-    override fun getActiveReader(): Reader? = terminalStatusManager.getActiveReader()
+    override fun getActiveReader(): Reader? = terminalStatusManager.activeReader
 
     /**
      * The request runs inside assertReaderSettingsIsSupported. The listener gets this controller
@@ -407,7 +407,7 @@ class HandoffReaderController(
 
     override fun cancelCollectInteracRefundMethod() {
         logger.i("cancelCollectInteracRefundMethod")
-        val callbackFuture = CompletableDeferred<Any?>()
+        val callbackFuture = CompletableDeferred<Unit>()
         // The method name differs from cancelCollectPaymentMethod, but the request body comes from
         // the same factory call.
         handoffRpcClient.makeRequest(
@@ -453,7 +453,7 @@ class HandoffReaderController(
 
     override fun cancelConfirmInteracRefund(callback: Callback) {
         logger.i("cancelConfirmInteracRefund")
-        val callbackFuture = CompletableDeferred<Any?>()
+        val callbackFuture = CompletableDeferred<Unit>()
         // Blocks until the cancel is acknowledged; callback is not invoked by this method.
         handoffRpcClient.makeRequest(
             service = AidlServices.ReaderService.HandoffService,
@@ -537,7 +537,7 @@ class HandoffReaderController(
 
     override fun cancelCollectPaymentMethod() {
         logger.i("cancelCollectPaymentMethod")
-        val callbackFuture = CompletableDeferred<Any?>()
+        val callbackFuture = CompletableDeferred<Unit>()
         handoffRpcClient.makeRequest(
             service = AidlServices.ReaderService.HandoffService,
             method = "CANCEL_COLLECT",
@@ -557,7 +557,7 @@ class HandoffReaderController(
      * Sends no parameters of its own and blocks until the service acknowledges.
      */
     override fun onPaymentMethodCollectedForPaymentIntent() {
-        val callbackFuture = CompletableDeferred<Any?>()
+        val callbackFuture = CompletableDeferred<Unit>()
         handoffRpcClient.makeRequest(
             service = AidlServices.ReaderService.HandoffService,
             method = "ON_PAYMENT_INTENT_UPDATED",
@@ -575,7 +575,7 @@ class HandoffReaderController(
 
     override fun cancelCollectSetupIntentPaymentMethod() {
         logger.i("cancelCollectSetupIntentPaymentMethod")
-        val callbackFuture = CompletableDeferred<Any?>()
+        val callbackFuture = CompletableDeferred<Unit>()
         // The listener decodes CancelCollectPaymentMethodResponse, the same response type used for
         // payment collection cancels.
         handoffRpcClient.makeRequest(
@@ -634,7 +634,7 @@ class HandoffReaderController(
 
     override fun cancelConfirmPaymentIntent(callback: Callback) {
         logger.i("cancelConfirmPaymentIntent")
-        val callbackFuture = CompletableDeferred<Any?>()
+        val callbackFuture = CompletableDeferred<Unit>()
         // Positional arguments here follow makeRequest's order: service, method, message,
         // listener.
         handoffRpcClient.makeRequest(
@@ -696,7 +696,7 @@ class HandoffReaderController(
 
     override fun cancelConfirmSetupIntent(callback: Callback) {
         logger.i("cancelConfirmSetupIntent")
-        val callbackFuture = CompletableDeferred<Any?>()
+        val callbackFuture = CompletableDeferred<Unit>()
         handoffRpcClient.makeRequest(
             service = AidlServices.ReaderService.HandoffService,
             method = "CANCEL_CONFIRM_SETUP_INTENT",
@@ -794,7 +794,7 @@ class HandoffReaderController(
                                         .handlePaymentIntentNextActions(
                                             paymentIntentId = paymentIntent.id!!,
                                         ),
-                                    listener = HandleNextActionsListener(
+                                    listener = ConfirmPaymentListener(
                                         callbackFuture,
                                         QueryPaymentIntentNextActionsResponse.ADAPTER,
                                         loggerFactory

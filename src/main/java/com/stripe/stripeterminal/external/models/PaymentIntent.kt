@@ -1,9 +1,15 @@
 package com.stripe.stripeterminal.external.models
 
-/** A payment intent, as the SDK shows it. */
+import com.stripe.stripeterminal.internal.models.PaymentMethodData
+
+/** A payment intent, as the SDK shows it; an intent made offline has no [id] yet. */
 data class PaymentIntent(
     val id: String? = null,
     val status: PaymentIntentStatus? = null,
+    val amount: Long = 0,
+    val currency: String? = null,
+    val paymentMethodData: PaymentMethodData? = null,
+    val offlineDetails: OfflineDetails? = null,
 )
 
 enum class PaymentIntentStatus {

@@ -14,7 +14,7 @@ import com.stripe.core.device.dagger.BuildValuesModule;
 import com.stripe.core.device.dagger.BuildValuesModule_ProvideHardwareManufacturer$device_releaseFactory;
 import com.stripe.core.device.dagger.BuildValuesModule_ProvideHardwareManufacturerFactory$device_releaseFactory;
 import com.stripe.core.device.dagger.SdkIntModule;
-import com.stripe.jvmcore.crpcclient.CrpcClient;
+import com.stripe.crpcclient.CrpcClient;
 import com.stripe.jvmcore.logging.terminal.log.LoggerFactory;
 import com.stripe.stripeterminal.handoffclient.HandoffConnectionTokenProviderImpl;
 import com.stripe.stripeterminal.handoffclient.HandoffReaderController;

@@ -7,7 +7,7 @@ import com.stripe.core.aidlrpcclient.AidlConnectionListener
 import com.stripe.core.aidlrpcclient.AidlRpcClient
 import com.stripe.core.aidlrpcclient.AidlServiceConnection
 import com.stripe.core.device.SerialSupplier
-import com.stripe.jvmcore.crpcclient.CrpcClient
+import com.stripe.crpcclient.CrpcClient
 import com.stripe.jvmcore.dagger.Aidl
 import com.stripe.jvmcore.dagger.AppScope
 import com.stripe.jvmcore.dagger.ForApplication
@@ -61,6 +61,7 @@ internal class HandoffClientModule(
      */
     @Provides
     @Singleton
+    @JvmName("provideAidlConnectionListener\$handoffclient_publish")
     internal fun provideAidlConnectionListener(): AidlConnectionListener =
         HandoffAidlConnectionListener(
             terminalStatusManager,
@@ -86,6 +87,7 @@ internal class HandoffClientModule(
 
     @Provides
     @Singleton
+    @JvmName("provideHandoffConnectionTokenProvider\$handoffclient_publish")
     internal fun provideHandoffConnectionTokenProvider(
         handoffRpcClient: HandoffRpcClient,
         readerAidlServer: AidlServers.Reader,
@@ -101,6 +103,7 @@ internal class HandoffClientModule(
      * singleton HandoffRpcClient.
      */
     @Provides
+    @JvmName("provideHandoffReaderController\$handoffclient_publish")
     internal fun provideHandoffReaderController(
         handoffRpcClient: HandoffRpcClient,
         jackRabbitApiRequestFactory: JackRabbitApiRequestFactory,
@@ -111,16 +114,17 @@ internal class HandoffClientModule(
         loggerFactory: LoggerFactory,
     ) = HandoffReaderController(
         handoffRpcClient = handoffRpcClient,
-        apiRequestFactory = jackRabbitApiRequestFactory,
-        requestContextProvider = remoteReaderRequestContextProvider,
+        jackRabbitApiRequestFactory = jackRabbitApiRequestFactory,
+        remoteReaderRequestContextProvider = remoteReaderRequestContextProvider,
         callbackListenerFactory = callbackListenerFactory,
         loggerFactory = loggerFactory,
-        readerLogger = loggerFactory.create(HandoffReaderController::class),
+        logger = loggerFactory.create(HandoffReaderController::class),
         terminalStatusManager = terminalStatusManager,
         readerAidlServer = readerAidlServer,
     )
 
     @Provides
+    @JvmName("provideHandoffRpcCallbackListener\$handoffclient_publish")
     internal fun provideHandoffRpcCallbackListener(
         terminalStatusManager: TerminalStatusManager,
     ) = HandoffRpcCallbackListener(
@@ -139,6 +143,7 @@ internal class HandoffClientModule(
      */
     @Provides
     @Singleton
+    @JvmName("provideHandoffRpcClient\$handoffclient_publish")
     internal fun provideHandoffRpcClient(
         readerAidlWireClient: AidlWireClient
     ) = HandoffRpcClient(
@@ -191,6 +196,7 @@ internal class HandoffClientModule(
      */
     @Provides
     @Singleton
+    @JvmName("provideSerialSupplier\$handoffclient_publish")
     internal fun provideSerialSupplier() = serialSupplier
 
     @Provides

@@ -1,6 +1,6 @@
 package com.stripe.stripeterminal.handoffclient.dagger;
 
-import com.stripe.jvmcore.crpcclient.CrpcClient;
+import com.stripe.crpcclient.CrpcClient;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -1,7 +1,7 @@
 package com.stripe.stripeterminal.handoffclient.dagger;
 
 import com.stripe.core.aidlrpc.AidlServers;
-import com.stripe.jvmcore.crpcclient.CrpcClient;
+import com.stripe.crpcclient.CrpcClient;
 import com.stripe.jvmcore.logging.terminal.log.LoggerFactory;
 import com.stripe.jvmcore.terminal.requestfactories.JackRabbitApiRequestFactory;
 import com.stripe.stripeterminal.handoffclient.HandoffReaderController;

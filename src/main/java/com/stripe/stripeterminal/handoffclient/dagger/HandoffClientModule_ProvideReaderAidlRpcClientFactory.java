@@ -3,7 +3,7 @@ package com.stripe.stripeterminal.handoffclient.dagger;
 import android.content.Context;
 
 import com.stripe.core.aidlrpcclient.AidlServiceConnection;
-import com.stripe.jvmcore.crpcclient.CrpcClient;
+import com.stripe.crpcclient.CrpcClient;
 import com.stripe.jvmcore.logging.terminal.log.LoggerFactory;
 import com.stripe.wirecrpc.AidlWireClient;
 
