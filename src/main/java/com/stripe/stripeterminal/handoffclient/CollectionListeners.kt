@@ -14,17 +14,6 @@ import com.stripe.stripeterminal.internal.common.proto.ProtoConverter
 import com.stripe.stripeterminal.internal.models.PaymentMethodData
 import kotlinx.coroutines.CompletableDeferred
 
-/** The collected method, or the API's error, from a collection reply. */
-private fun QueryPaymentMethodResponse.deliver(
-    controller: HandoffReaderController,
-    isOffline: Boolean,
-    onPaymentCollected: (PaymentMethodData) -> Unit,
-    onFailure: (TerminalException) -> Unit,
-) {
-    val error = error
-    if (error != null) onFailure(ProtoConverter.toTerminalException(error)) else onPaymentCollected(with(controller) { newIpData(isOffline) })
-}
-
 internal class SetReaderSettingsListener(
     private val deferred: CompletableDeferred<ReaderSettings>,
     private val controller: HandoffReaderController,
@@ -40,63 +29,63 @@ internal class SetReaderSettingsListener(
     }
 }
 
-internal class StartInteracRefundListener(
-    private val onPaymentCollected: (PaymentMethodData) -> Unit,
+/**
+ * Gives the collected method, or the API's error, from a collection reply. A collection made
+ * offline has no payment intent online yet, so none goes with the method.
+ */
+internal open class PaymentMethodCollectionListener(
     private val controller: HandoffReaderController,
+    private val isOffline: Boolean,
+    private val onPaymentCollected: (PaymentMethodData) -> Unit,
     private val onFailure: (TerminalException) -> Unit,
     adapter: ProtoAdapter<QueryPaymentMethodResponse>,
     loggerFactory: LoggerFactory,
 ) : HandoffAidlRpcListener<QueryPaymentMethodResponse>(adapter, loggerFactory) {
     override fun handleException(e: TerminalException) = onFailure(e)
 
-    override fun handleResponseContent(result: QueryPaymentMethodResponse) =
-        result.deliver(controller, isOffline = false, onPaymentCollected, onFailure)
+    override fun handleResponseContent(result: QueryPaymentMethodResponse) {
+        val error = result.error
+        if (error != null) onFailure(ProtoConverter.toTerminalException(error)) else onPaymentCollected(with(controller) { result.newIpData(isOffline) })
+    }
 }
 
-/** A collection made offline has no payment intent online yet, so none goes with the method. */
+internal class StartInteracRefundListener(
+    onPaymentCollected: (PaymentMethodData) -> Unit,
+    controller: HandoffReaderController,
+    onFailure: (TerminalException) -> Unit,
+    adapter: ProtoAdapter<QueryPaymentMethodResponse>,
+    loggerFactory: LoggerFactory,
+) : PaymentMethodCollectionListener(controller, false, onPaymentCollected, onFailure, adapter, loggerFactory)
+
+/** Whether the payment intent is updated, and how it may go offline, are the reader app's to apply. */
 internal class StartPaymentCollectionListener(
-    private val handoffReaderController: HandoffReaderController,
-    private val intentId: String?,
-    private val updatePaymentIntent: Boolean,
-    private val offlineDetails: OfflineDetails?,
-    private val offlineBehavior: OfflineBehavior?,
-    private val onPaymentCollected: (PaymentMethodData) -> Unit,
-    private val onFailure: (TerminalException) -> Unit,
+    handoffReaderController: HandoffReaderController,
+    intentId: String?,
+    updatePaymentIntent: Boolean,
+    offlineDetails: OfflineDetails?,
+    offlineBehavior: OfflineBehavior?,
+    onPaymentCollected: (PaymentMethodData) -> Unit,
+    onFailure: (TerminalException) -> Unit,
     protoAdapter: ProtoAdapter<QueryPaymentMethodResponse>,
     loggerFactory: LoggerFactory,
-) : HandoffAidlRpcListener<QueryPaymentMethodResponse>(protoAdapter, loggerFactory) {
-    override fun handleException(e: TerminalException) = onFailure(e)
-
-    override fun handleResponseContent(result: QueryPaymentMethodResponse) =
-        result.deliver(handoffReaderController, isOffline = offlineDetails != null, onPaymentCollected, onFailure)
-}
+) : PaymentMethodCollectionListener(handoffReaderController, offlineDetails != null, onPaymentCollected, onFailure, protoAdapter, loggerFactory)
 
 internal class ResumeCollectPaymentMethodListener(
-    private val onPaymentCollected: (PaymentMethodData) -> Unit,
-    private val handoffReaderController: HandoffReaderController,
-    private val offlineDetails: OfflineDetails?,
-    private val onFailure: (TerminalException) -> Unit,
+    onPaymentCollected: (PaymentMethodData) -> Unit,
+    handoffReaderController: HandoffReaderController,
+    offlineDetails: OfflineDetails?,
+    onFailure: (TerminalException) -> Unit,
     protoAdapter: ProtoAdapter<QueryPaymentMethodResponse>,
     loggerFactory: LoggerFactory,
-) : HandoffAidlRpcListener<QueryPaymentMethodResponse>(protoAdapter, loggerFactory) {
-    override fun handleException(e: TerminalException) = onFailure(e)
-
-    override fun handleResponseContent(result: QueryPaymentMethodResponse) =
-        result.deliver(handoffReaderController, isOffline = offlineDetails != null, onPaymentCollected, onFailure)
-}
+) : PaymentMethodCollectionListener(handoffReaderController, offlineDetails != null, onPaymentCollected, onFailure, protoAdapter, loggerFactory)
 
 internal class StartSetupIntentPaymentCollectionListener(
-    private val onPaymentCollected: (PaymentMethodData) -> Unit,
-    private val controller: HandoffReaderController,
-    private val onFailure: (TerminalException) -> Unit,
+    onPaymentCollected: (PaymentMethodData) -> Unit,
+    controller: HandoffReaderController,
+    onFailure: (TerminalException) -> Unit,
     adapter: ProtoAdapter<QueryPaymentMethodResponse>,
     loggerFactory: LoggerFactory,
-) : HandoffAidlRpcListener<QueryPaymentMethodResponse>(adapter, loggerFactory) {
-    override fun handleException(e: TerminalException) = onFailure(e)
-
-    override fun handleResponseContent(result: QueryPaymentMethodResponse) =
-        result.deliver(controller, isOffline = false, onPaymentCollected, onFailure)
-}
+) : PaymentMethodCollectionListener(controller, false, onPaymentCollected, onFailure, adapter, loggerFactory)
 
 internal class OnPaymentMethodCollectedListener(
     private val deferred: CompletableDeferred<Unit>,
