@@ -781,7 +781,7 @@ class HandoffReaderController internal constructor(
 
                         is ConfirmPaymentResponseExtensions.ConfirmPaymentResponseResult.Success -> {
                             // REQUIRES_ACTION does not complete the future here. The same
-                            // callbackFuture goes to HandleNextActionsListener, so the caller's
+                            // callbackFuture goes to ConfirmPaymentListener, so the caller's
                             // await in confirmPayment covers both the confirm request and the
                             // chained next-actions request, and returns whatever that second
                             // listener produces.
