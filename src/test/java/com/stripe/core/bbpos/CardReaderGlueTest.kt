@@ -150,7 +150,7 @@ class CardReaderGlueTest {
         val infos = handler.readerInfo.test()
 
         cache.deviceInfo = mapOf("serialNumber" to "WPC-1", "firmwareVersion" to "2.1")
-        statusListener.onReaderStatus(ReaderStatus(connected = true, batteryLevel = 80))
+        statusListener.onReaderStatus(ReaderStatus(connected = true))
         statusListener.onReaderStatus(ReaderStatus(connected = false))
 
         infos.assertValues(ReaderInfo("WPC-1", "2.1"))

@@ -8,8 +8,8 @@ import com.stripe.loggingmodels.ApplicationTraceResult
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 
-/** Whether the reader is connected, and its battery level when it last told. */
-data class ReaderStatus(val connected: Boolean, val batteryLevel: Int? = null)
+/** Whether the reader is connected. */
+data class ReaderStatus(val connected: Boolean)
 
 /** Turns the reader's status reports into a stream that starts with the latest one. */
 class ReactiveReaderStatusListener(

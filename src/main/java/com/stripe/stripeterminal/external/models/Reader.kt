@@ -6,7 +6,7 @@ data class Reader(
 )
 
 /** How to connect to a reader. */
-open class ConnectionConfiguration(
+class ConnectionConfiguration(
     val failIfInUse: Boolean = false,
 )
 
