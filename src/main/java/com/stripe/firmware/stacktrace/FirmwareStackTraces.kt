@@ -44,9 +44,9 @@ class DefaultFirmwareStackTraceObserver(
                     mapOf(
                         "serial_number" to serialNumber().orEmpty(),
                         "crash_id" to trace.crashIDHex,
-                        "cfsr" to trace.cfsr.toString(16),
-                        "addr0" to trace.addr0.toString(16),
-                        "addr1" to trace.addr1.toString(16),
+                        "cfsr" to trace.cfsr.toUInt().toString(16),
+                        "addr0" to trace.addr0.toUInt().toString(16),
+                        "addr1" to trace.addr1.toUInt().toString(16),
                     ),
                 )
                 clearStackTrace(trace.crashIDHex)

@@ -167,9 +167,9 @@ class CardReaderGlueTest {
         val handler = FirmwareStackTraceModule.provideHardFaultMessageHandler(loggerFactory)
         status.activeReader = Reader(serialNumber = "WPC-1")
 
-        repository.report(handler.parse("1a2b, 100, 8000, 8004")!!)
+        repository.report(handler.parse("1a2b, 100, 8000, FFFFFFF9")!!)
 
-        assert(lines.contains("CardReaderGlueTest: firmware_stack_trace serial_number=WPC-1, crash_id=1A2B, cfsr=100, addr0=8000, addr1=8004")) { lines.toString() }
+        assert(lines.contains("CardReaderGlueTest: firmware_stack_trace serial_number=WPC-1, crash_id=1A2B, cfsr=100, addr0=8000, addr1=fffffff9")) { lines.toString() }
         assertEquals(listOf("clearStackTrace 1A2B"), reader.commands)
         assertEquals(null, handler.parse("not a dump"))
     }
