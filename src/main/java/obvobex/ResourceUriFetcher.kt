@@ -3,14 +3,15 @@ package obvobex
 import android.content.ContentResolver
 import android.net.Uri
 
+import coil.map.Mapper
 import coil.request.Options
 
 /**
  * Resolves `android.resource://package/type/name` URIs to
  * `android.resource://package/id` URIs.
  */
-class ResourceUriFetcher : DataMapper<Uri, Uri> {
-    override fun fetch(data: Uri, options: Options): Uri? {
+class ResourceUriFetcher : Mapper<Uri, Uri> {
+    override fun map(data: Uri, options: Options): Uri? {
         // Returns null unless the URI has a scheme, an authority and two path segments.
         if (!isValidResourceUri(data)) return null
 

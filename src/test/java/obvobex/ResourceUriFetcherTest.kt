@@ -30,15 +30,15 @@ class ResourceUriFetcherTest {
     fun mapsResourceNamesToIds() {
         val id = context.resources.getIdentifier("ok", "string", "android")
 
-        val mapped = ResourceUriFetcher().fetch(Uri.parse("android.resource://android/string/ok"), options)
+        val mapped = ResourceUriFetcher().map(Uri.parse("android.resource://android/string/ok"), options)
 
         assertEquals(Uri.parse("android.resource://android/$id"), mapped)
-        assertNull(ResourceUriFetcher().fetch(Uri.parse("https://example.invalid/string/ok"), options))
-        assertNull(ResourceUriFetcher().fetch(Uri.parse("android.resource://android/$id"), options))
+        assertNull(ResourceUriFetcher().map(Uri.parse("https://example.invalid/string/ok"), options))
+        assertNull(ResourceUriFetcher().map(Uri.parse("android.resource://android/$id"), options))
     }
 
     @Test(expected = IllegalStateException::class)
     fun unknownNameFails() {
-        ResourceUriFetcher().fetch(Uri.parse("android.resource://android/string/no_such_name"), options)
+        ResourceUriFetcher().map(Uri.parse("android.resource://android/string/no_such_name"), options)
     }
 }
