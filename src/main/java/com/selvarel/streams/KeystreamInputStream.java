@@ -19,8 +19,7 @@ public class KeystreamInputStream extends FilterInputStream {
       KeystreamGenerator.advance(this.keyA, this.keyB, this.phase);
 
       for(int i = 0; i < this.blockSize; ++i) {
-         byte[] target = this.block;
-         target[i] = (byte)((int)((long)this.block[i] ^ this.keyA[this.phase] >> (i << 3) & 255L));
+         this.block[i] ^= (byte)(this.keyA[this.phase] >> (i << 3));
       }
 
       this.phase = (short)((this.phase + 1) % 4);

@@ -75,8 +75,8 @@ public class RoundCipherInputStream extends FilterInputStream {
          System.arraycopy(this.block, 0, this.chainBlock, 0, this.block.length);
       }
 
-      int x = (this.block[0] << 24 & -16777216) + (this.block[1] << 16 & 16711680) + (this.block[2] << 8 & '\uff00') + (this.block[3] & 255);
-      int y = (this.block[4] << 24 & -16777216) + (this.block[5] << 16 & 16711680) + (this.block[6] << 8 & '\uff00') + (this.block[7] & 255);
+      int x = (this.block[0] << 24 & 0xff000000) + (this.block[1] << 16 & 0xff0000) + (this.block[2] << 8 & 0xff00) + (this.block[3] & 255);
+      int y = (this.block[4] << 24 & 0xff000000) + (this.block[5] << 16 & 0xff0000) + (this.block[6] << 8 & 0xff00) + (this.block[7] & 255);
       CipherRounds.processBlock(x, y, false, this.rounds, this.keyConfig.primaryKeys, this.keyConfig.secondaryKeys, this.result);
       x = this.result[0];
       y = this.result[1];
@@ -90,8 +90,7 @@ public class RoundCipherInputStream extends FilterInputStream {
       this.block[7] = (byte)y;
       if (this.mode == 2) {
          for(int i = 0; i < 8; ++i) {
-            byte[] target = this.block;
-            target[i] = (byte)(target[i] ^ this.iv[i]);
+            this.block[i] ^= this.iv[i];
          }
 
          System.arraycopy(this.chainBlock, 0, this.iv, 0, this.chainBlock.length);

@@ -14,7 +14,7 @@ public class TeaInputStream extends FilterInputStream {
    private int rounds;
    private int mode;
    private byte[] chainBlock;
-   private static final short delta = (short)((int)((Math.sqrt((double)5.0F) - (double)1.0F) * Math.pow((double)2.0F, (double)15.0F)));
+   private static final short delta = (short)((Math.sqrt(5.0) - 1.0) * Math.pow(2.0, 15.0));
    private int peekedByte;
    private int blockLength;
    private byte[] block;
@@ -25,8 +25,8 @@ public class TeaInputStream extends FilterInputStream {
          System.arraycopy(this.block, 0, this.iv, 0, this.block.length);
       }
 
-      int v1 = (this.block[0] << 24 & -16777216) + (this.block[1] << 16 & 16711680) + (this.block[2] << 8 & '\uff00') + (this.block[3] & 255);
-      int v0 = (this.block[4] << 24 & -16777216) + (this.block[5] << 16 & 16711680) + (this.block[6] << 8 & '\uff00') + (this.block[7] & 255);
+      int v1 = (this.block[0] << 24 & 0xff000000) + (this.block[1] << 16 & 0xff0000) + (this.block[2] << 8 & 0xff00) + (this.block[3] & 255);
+      int v0 = (this.block[4] << 24 & 0xff000000) + (this.block[5] << 16 & 0xff0000) + (this.block[6] << 8 & 0xff00) + (this.block[7] & 255);
 
       for(int i = 0; i < this.rounds; ++i) {
          v0 -= (v1 << 4) + this.key2 ^ delta * (this.rounds - i) + v1 ^ (v1 >>> 5) + this.key3;
@@ -43,8 +43,7 @@ public class TeaInputStream extends FilterInputStream {
       this.block[7] = (byte)v0;
       if (this.mode == 3) {
          for(int i = 0; i < 8; ++i) {
-            byte[] target = this.block;
-            target[i] = (byte)(target[i] ^ this.chainBlock[i]);
+            this.block[i] ^= this.chainBlock[i];
          }
 
          System.arraycopy(this.iv, 0, this.chainBlock, 0, this.iv.length);
