@@ -147,7 +147,7 @@ class DefaultMonitorLogSystem(
      * [SIZE_ON_DISK_EMIT_INTERVAL_MS] constant, so a metric is emitted at most every 30 minutes
      * for each framework/protobuf/size combination.
      */
-    private fun persistSizOnDiskEvent(
+    private fun persistSizeOnDiskEvent(
         loggingFramework: LoggingFramework,
         protobufType: ProtobufType,
         sizeOnDiskInBytes: Long,
@@ -303,7 +303,7 @@ class DefaultMonitorLogSystem(
         protobufType: ProtobufType,
         sizeOnDiskInBytes: Long,
     ) {
-        coroutineScope.launch { persistSizOnDiskEvent(loggingFramework, protobufType, sizeOnDiskInBytes) }
+        coroutineScope.launch { persistSizeOnDiskEvent(loggingFramework, protobufType, sizeOnDiskInBytes) }
     }
 
     /**

@@ -7,6 +7,6 @@ package com.stripe.paymentcollection
 internal class HandleHardwareListenerEventFunction(
     private val localeManager: PaymentCollectionLocaleManager,
 ) : (List<String>) -> String {
-    override fun invoke(p0: List<String>): String =
-        localeManager.getFirstSupportedISO6391Code(p0)
+    override fun invoke(languagePreferences: List<String>): String =
+        localeManager.getFirstSupportedISO6391Code(languagePreferences)
 }

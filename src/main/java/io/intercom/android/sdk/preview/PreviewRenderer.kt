@@ -28,9 +28,8 @@ private fun preview(fileClass: String, name: String): @Composable () -> Unit = {
 }
 
 /** A sample lambda in its lowered form, called with the composer. */
-@Suppress("UNCHECKED_CAST")
-private fun sample(lambda: Any): @Composable () -> Unit =
-    { (lambda as kotlin.jvm.functions.Function2<Composer, Int, Unit>).invoke(currentComposer, 0) }
+private fun sample(lambda: (Composer, Int) -> Unit): @Composable () -> Unit =
+    { lambda(currentComposer, 0) }
 
 /** The 5 previews and 23 sample lambdas of the messenger's components, by name. */
 internal val previews: Map<String, @Composable () -> Unit> = linkedMapOf(

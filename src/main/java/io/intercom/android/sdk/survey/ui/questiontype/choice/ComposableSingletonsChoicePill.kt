@@ -2,8 +2,6 @@ package io.intercom.android.sdk.survey.ui.questiontype.choice
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
-import kotlin.Unit
-import kotlin.jvm.functions.Function2
 
 /**
  * Holds each lambda as one shared instance, so recomposition reuses it instead of allocating a new
