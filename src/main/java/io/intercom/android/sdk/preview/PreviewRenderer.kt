@@ -33,11 +33,11 @@ private fun sample(lambda: (Composer, Int) -> Unit): @Composable () -> Unit =
 
 /** The 5 previews and 23 sample lambdas of the messenger's components, by name. */
 internal val previews: Map<String, @Composable () -> Unit> = linkedMapOf(
-    "FooterNoticePillPreview" to preview("FooterNoticeKtKt", "FooterNoticePillPreview"),
-    "HomeCardScaffoldPreview" to preview("HomeCardScaffoldKtKt", "HomeCardScaffoldPreview"),
-    "HomeItemPreview" to preview("HomeItemKtKt", "HomeItemPreview"),
-    "HomeItem2Preview" to preview("HomeItemKtKt", "HomeItem2Preview"),
-    "HomeItem3Preview" to preview("HomeItemKtKt", "HomeItem3Preview"),
+    "FooterNoticePillPreview" to preview("FooterNoticeKt", "FooterNoticePillPreview"),
+    "HomeCardScaffoldPreview" to preview("HomeCardScaffoldKt", "HomeCardScaffoldPreview"),
+    "HomeItemPreview" to preview("HomeItemKt", "HomeItemPreview"),
+    "HomeItem2Preview" to preview("HomeItemKt", "HomeItem2Preview"),
+    "HomeItem3Preview" to preview("HomeItemKt", "HomeItem3Preview"),
     "AvatarGroup-1" to sample(`ComposableSingletons$AvatarGroupKt`.lambda_1),
     "AvatarGroup-2" to sample(`ComposableSingletons$AvatarGroupKt`.lambda_2),
     "AvatarTriangleGroup-1" to sample(`ComposableSingletons$AvatarTriangleGroupKt`.lambda_1),
