@@ -27,11 +27,9 @@ internal object ComposableSingletons {
 
     internal object TicketProgressIndicatorKt {
         internal var lambda_1: @Composable () -> Unit = {
-            // The colour is read before the sections are passed in.
-            val progressColor = sampleTicketDetailState.ticketTimelineCardState.progressColor
             TicketProgressIndicator(
                 sampleTicketDetailState.ticketTimelineCardState.progressSections,
-                progressColor
+                sampleTicketDetailState.ticketTimelineCardState.progressColor
             )
         }
     }
@@ -41,7 +39,6 @@ internal object ComposableSingletons {
          * Same sections as lambda_4; only the colour and status text differ.
          */
         internal var lambda_1: @Composable () -> Unit = {
-            val modifier = Modifier.background(IntercomTheme.colors.background)
             TicketTimelineCard(
                 sampleTicketTimelineCardState.copy(
                     progressColor = TicketStatus.WaitingOnCustomer.color,
@@ -52,7 +49,7 @@ internal object ComposableSingletons {
                     ),
                     statusText = "Waiting on you"
                 ),
-                modifier
+                Modifier.background(IntercomTheme.colors.background)
             )
         }
 
@@ -60,12 +57,10 @@ internal object ComposableSingletons {
          * Uses the sample state unchanged, as the baseline for the copies around it.
          */
         internal var lambda_2: @Composable () -> Unit = {
-            val modifier = Modifier.background(IntercomTheme.colors.background)
-            TicketTimelineCard(sampleTicketTimelineCardState, modifier)
+            TicketTimelineCard(sampleTicketTimelineCardState, Modifier.background(IntercomTheme.colors.background))
         }
 
         internal var lambda_3: @Composable () -> Unit = {
-            val modifier = Modifier.background(IntercomTheme.colors.background)
             TicketTimelineCard(
                 sampleTicketTimelineCardState.copy(
                     progressColor = TicketStatus.Resolved.color,
@@ -76,12 +71,11 @@ internal object ComposableSingletons {
                     ),
                     statusText = "Resolved"
                 ),
-                modifier
+                Modifier.background(IntercomTheme.colors.background)
             )
         }
 
         internal var lambda_4: @Composable () -> Unit = {
-            val modifier = Modifier.background(IntercomTheme.colors.background)
             TicketTimelineCard(
                 sampleTicketTimelineCardState.copy(
                     progressColor = TicketStatus.InProgress.color,
@@ -91,7 +85,7 @@ internal object ComposableSingletons {
                         TicketTimelineCardState.ProgressSection(false, false)
                     )
                 ),
-                modifier
+                Modifier.background(IntercomTheme.colors.background)
             )
         }
     }
