@@ -4,12 +4,9 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
-import kotlin.Unit
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
-internal object ComposableSingletonsChoicePillLambda1 : Lambda<Unit>(2), Function2<@[ParameterName(name =
-    "composer")] Composer, @[ParameterName(name = "changed")] Int, Unit> {
+internal object ComposableSingletonsChoicePillLambda1 : Lambda<Unit>(2), (Composer, Int) -> Unit {
   override fun invoke(composer: Composer, changed: Int) {
     // Skip only when no input changed and the composer allows skipping
     if ((changed and 0b1011) != 0b0010 || !composer.skipping) {

@@ -6,12 +6,9 @@ import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import io.intercom.android.sdk.survey.model.SurveyCustomization
 import io.intercom.android.sdk.survey.toSurveyUiColors
-import kotlin.Unit
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
-internal object ComposableSingletonsChoicePillLambda4 : Lambda<Unit>(2), Function2<@[ParameterName(name =
-    "composer")] Composer, @[ParameterName(name = "changed")] Int, Unit> {
+internal object ComposableSingletonsChoicePillLambda4 : Lambda<Unit>(2), (Composer, Int) -> Unit {
   override fun invoke(composer: Composer, changed: Int) {
     // Skip only when no input changed and the composer allows skipping
     if ((changed and 0b1011) != 0b0010 || !composer.skipping) {
